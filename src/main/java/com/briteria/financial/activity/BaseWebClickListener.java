@@ -1,0 +1,19 @@
+package com.briteria.financial.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BaseWebClickListener extends DebouncingOnClickListener {
+  final BaseWebActivity$$ViewBinder binder;
+  final BaseWebActivity target;
+
+  BaseWebClickListener(BaseWebActivity$$ViewBinder baseweb, BaseWebActivity basewebactivity) {
+    binder = baseweb;
+    target = basewebactivity;
+  }
+
+  public void doClick(View view) {
+    target.onClick(view);
+  }
+}

@@ -1,0 +1,29 @@
+package com.briteria.financial.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+class MainCountHandler extends Handler {
+  final MainActivity activity;
+
+  MainCountHandler(MainActivity mainactivity) {
+    activity = mainactivity;
+  }
+
+  public void handleMessage(Message message) {
+    switch (message.what) {
+      default:
+        break;
+
+      case 1:
+        List list = (List) message.obj;
+        if (list != null) {
+          activity.badgeView.setText(String.valueOf(list.size()));
+          return;
+        }
+        break;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.briteria.financial.activity.acts;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ActsBackClickListener extends DebouncingOnClickListener {
+  final ActsActivity$$ViewBinder binder;
+  final ActsActivity target;
+
+  ActsBackClickListener(ActsActivity$$ViewBinder actsbinder, ActsActivity actsactivity) {
+    binder = actsbinder;
+    target = actsactivity;
+  }
+
+  public void doClick(View view) {
+    target.onBackPressed();
+  }
+}

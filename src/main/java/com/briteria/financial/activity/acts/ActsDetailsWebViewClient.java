@@ -1,0 +1,27 @@
+package com.briteria.financial.activity.acts;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class ActsDetailsWebViewClient extends WebViewClient {
+  final ActsDetailsActivity activity;
+
+  ActsDetailsWebViewClient(ActsDetailsActivity actsdetails) {
+    activity = actsdetails;
+  }
+
+  public void onPageFinished(WebView webview, String url) {
+    activity.pb_progress.setVisibility(8);
+    super.onPageFinished(webview, url);
+  }
+
+  public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+    activity.pb_progress.setVisibility(0);
+    super.onPageStarted(webview, url, bitmap);
+  }
+
+  public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+    return super.shouldOverrideUrlLoading(webview, url);
+  }
+}

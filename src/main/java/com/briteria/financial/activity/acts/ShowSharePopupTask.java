@@ -1,0 +1,17 @@
+package com.briteria.financial.activity.acts;
+
+import com.briteria.financial.R;
+import com.briteria.financial.widget.SharePopup;
+
+class ShowSharePopupTask implements Runnable {
+  final ActsJsBridge bridge;
+
+  ShowSharePopupTask(ActsJsBridge actsjsbridge) {
+    bridge = actsjsbridge;
+  }
+
+  public void run() {
+    bridge.activity.sharePopup = new SharePopup(bridge.activity, bridge.activity);
+    bridge.activity.sharePopup.show(2, bridge.activity.findViewById(R.id.btn_back));
+  }
+}

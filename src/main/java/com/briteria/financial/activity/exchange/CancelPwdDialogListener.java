@@ -1,0 +1,19 @@
+package com.briteria.financial.activity.exchange;
+
+import android.content.DialogInterface;
+
+import com.briteria.financial.util.DialogUtil;
+
+class CancelPwdDialogListener implements DialogInterface.OnClickListener {
+  public CancelPwdDialogListener(PaymentExchangeActivity context) {
+    activity = context;
+  }
+
+  final PaymentExchangeActivity activity;
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // Makes the dialog closable again after the confirm button blocked closing.
+    DialogUtil.setDismissable(dialog, true);
+  }
+}

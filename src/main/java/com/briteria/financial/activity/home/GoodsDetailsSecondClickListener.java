@@ -1,0 +1,23 @@
+package com.briteria.financial.activity.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that forwards the bound view's click to the activity's handler.
+ */
+class GoodsDetailsSecondClickListener extends DebouncingOnClickListener {
+
+    final GoodsDetailsActivity$$ViewBinder binder;
+    final GoodsDetailsActivity activity;
+
+    GoodsDetailsSecondClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.briteria.financial.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the add address screen to that activity's onClick.
+ */
+class AddAddressClickListener22 extends DebouncingOnClickListener {
+    final AddAddressExActivity$$ViewBinder viewBinder;
+    final AddAddressExActivity activity;
+
+    AddAddressClickListener22(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity activity) {
+        this.viewBinder = viewBinder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

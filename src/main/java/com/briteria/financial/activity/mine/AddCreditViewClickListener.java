@@ -1,0 +1,23 @@
+package com.briteria.financial.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced view clicks to AddCreditActivity.onClick.
+ */
+class AddCreditViewClickListener extends DebouncingOnClickListener {
+  final AddCreditActivity$$ViewBinder binder;
+  final AddCreditActivity activity;
+
+  AddCreditViewClickListener(AddCreditActivity$$ViewBinder viewBinder, AddCreditActivity target) {
+    this.binder = viewBinder;
+    this.activity = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.briteria.financial.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder for the second ChangePwdActivity click target; same onClick.
+ */
+class ChangePwdSecondClickListener extends DebouncingOnClickListener {
+  final ChangePwdActivity$$ViewBinder binder;
+  final ChangePwdActivity activity;
+
+  ChangePwdSecondClickListener(ChangePwdActivity$$ViewBinder binder, ChangePwdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

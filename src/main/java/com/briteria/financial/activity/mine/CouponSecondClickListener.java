@@ -1,0 +1,23 @@
+package com.briteria.financial.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Second debounced forwarder for CouponActivity; it also calls onClick.
+ */
+class CouponSecondClickListener extends DebouncingOnClickListener {
+  final CouponActivity$$ViewBinder binder;
+  final CouponActivity activity;
+
+  CouponSecondClickListener(CouponActivity$$ViewBinder binder, CouponActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,23 @@
+package com.briteria.financial.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder for the third CreditManagerActivity click target.
+ */
+class CreditManagerThirdClickListener extends DebouncingOnClickListener {
+  final CreditManagerActivity$$ViewBinder binder;
+  final CreditManagerActivity activity;
+
+  CreditManagerThirdClickListener(CreditManagerActivity$$ViewBinder binder, CreditManagerActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

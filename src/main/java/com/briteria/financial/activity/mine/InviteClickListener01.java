@@ -1,0 +1,23 @@
+package com.briteria.financial.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards the view to InviteActivity's onClick.
+ */
+class InviteClickListener01 extends DebouncingOnClickListener {
+    final InviteActivity$$ViewBinder binder;
+    final InviteActivity activity;
+
+    InviteClickListener01(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
+        this.binder = viewBinder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

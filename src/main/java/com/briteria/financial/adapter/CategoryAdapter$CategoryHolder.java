@@ -1,0 +1,45 @@
+package com.briteria.financial.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.briteria.financial.R;
+import com.briteria.financial.net.response.CategoryResponse;
+import com.briteria.financial.util.ImageLoader;
+
+public class CategoryAdapter$CategoryHolder  extends BaseViewHolder
+{
+
+    public void bindCategory(CategoryResponse category)
+    {
+        nameView.setText(category.getCategoryDesc());
+        ImageLoader.loadSquareImage(getContext(), iconView, category.getIcon());
+        // Hides the divider on the last item; a recycled holder never shows it again since nothing
+        // resets it to visible.
+        if(adapter.mObjects.size() == getAdapterPosition() + 1)
+            flagView.setVisibility(8);
+    }
+
+    @Override
+    public void setData(Object obj)
+    {
+        bindCategory((CategoryResponse)obj);
+    }
+
+    final CategoryAdapter adapter;
+    private TextView nameView;
+    private ImageView iconView;
+    private View flagView;
+
+    public CategoryAdapter$CategoryHolder(CategoryAdapter categoryadapter1, ViewGroup viewgroup)
+    {
+        super(viewgroup, R.layout.item_category_gridview);
+        nameView = (TextView)$(R.id.tv_classify_name);
+        iconView = (ImageView)$(R.id.iv_icon);
+        flagView = $(R.id.v_flag);
+        adapter = categoryadapter1;
+    }
+}

@@ -1,0 +1,59 @@
+package com.briteria.financial.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.briteria.financial.R;
+import com.briteria.financial.net.response.MsgInfoResponse;
+import com.briteria.financial.util.DateFormatter;
+
+/**
+ * Lists notice messages. Its PointRecordHolder is its own inner class with its own layout, not the
+ * one in CreditRecordAdapter.
+ */
+public class NoticeAdapter extends RecyclerArrayAdapter<MsgInfoResponse> {
+
+    public NoticeAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PointRecordHolder(parent);
+    }
+
+    public class PointRecordHolder extends BaseViewHolder {
+
+        TextView contentView;
+
+        TextView timeView;
+
+        ImageView unreadIcon;
+
+        public PointRecordHolder(ViewGroup parent) {
+            super(parent, R.layout.item_notice_record_lv);
+            timeView = (TextView) $(R.id.tv_time);
+            contentView = (TextView) $(R.id.tv_content);
+            unreadIcon = (ImageView) $(R.id.iv_unread);
+        }
+
+        public void bind(MsgInfoResponse recordRes) {
+            timeView.setText(DateFormatter.format(recordRes.getCreateTime()));
+            contentView.setText(recordRes.getMsg());
+
+            // State 0 shows the unread mark, and every other state hides it. A null state throws
+            // on intValue().
+            unreadIcon.setVisibility(recordRes.getState().intValue() == 0?View.VISIBLE:View.GONE);
+        }
+
+        @Override
+        public void setData(Object data) {
+            bind((MsgInfoResponse) data);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.briteria.financial.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+import com.briteria.financial.activity.home.GoodsDetailsActivity;
+import com.briteria.financial.net.response.GoodsResponse;
+import com.briteria.financial.net.response.PeriodResponse;
+
+/**
+ * Opens goods details for a past period by building a GoodsResponse from the period's fields.
+ */
+class PassedPublishClickListener implements View.OnClickListener {
+    final PeriodResponse object;
+    final PassedPublishAdapter.PassedPublishHolder passedAdapter;
+
+    PassedPublishClickListener(PassedPublishAdapter.PassedPublishHolder holder, PeriodResponse params) {
+        this.passedAdapter = holder;
+        this.object = params;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent detailIntent = new Intent(this.passedAdapter.getContext(), GoodsDetailsActivity.class);
+        // The 0L argument fills a field PeriodResponse does not carry, so the details screen
+        // receives zero for it rather than a real value.
+        detailIntent.putExtra("goodsResponse", new GoodsResponse(this.object.getGoodsId(), this.object.getPeriod(), this.object.getGoodsName(), this.object.getCrowdfundingTotalTimes(), this.object.getCrowdfundingTimes(), this.object.getCrowdfundingState(), this.object.getImgUrls(), Long.valueOf(0L), this.object.getPublishTime()));
+        // Needs the holder's context to be an Activity, or the cast throws.
+        ActivityCompat.startActivity((Activity)this.passedAdapter.getContext(), detailIntent, null);
+    }
+}

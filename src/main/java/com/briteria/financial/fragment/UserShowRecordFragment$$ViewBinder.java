@@ -1,0 +1,26 @@
+package com.briteria.financial.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.briteria.financial.R;
+
+/**
+ * Binds lv_snatch on UserShowRecordFragment; the view is required, so a layout without it fails at
+ * bind time.
+ */
+public class UserShowRecordFragment$$ViewBinder<T extends UserShowRecordFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_snatch, "field 'lv_snatch'");
+    target.lv_snatch = finder.castView(view, R.id.lv_snatch, "field 'lv_snatch'");
+  }
+
+  /**
+   * Clears the reference so the unbound view is no longer held.
+   */
+  @Override public void unbind(T target) {
+    target.lv_snatch = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.briteria.financial.widget;
+
+/**
+ * Two vertical directions.
+ */
+enum Direction {
+	UP, DOWN;
+}
