@@ -63,7 +63,7 @@ public class ImagePreviewAdapter extends BaseAdapter {
                 MultiImageSelector selector = MultiImageSelector.create(context);
                 selector.showCamera(true);
                 selector.count(3);
-                selector.c();
+                selector.multi();
                 selector.origin(selectedPaths);
                 selector.start((Activity) context, 2);
             }
@@ -71,7 +71,7 @@ public class ImagePreviewAdapter extends BaseAdapter {
             MultiImageSelector selector = MultiImageSelector.create(context);
             selector.showCamera(true);
             selector.count(3);
-            selector.c();
+            selector.multi();
             selector.origin(selectedPaths);
             selector.start((Activity) context, 2);
         }

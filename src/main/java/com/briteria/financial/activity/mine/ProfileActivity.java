@@ -109,7 +109,7 @@ public class ProfileActivity extends ParentActivity implements ActionSheetListen
 		else{
 			MultiImageSelector instance = MultiImageSelector.create();
 			instance.showCamera(false);
-			instance.b();
+			instance.single();
 			instance.origin(selectedImages);
 			// Request code 1 must match the gallery branch of onActivityResult.
 			instance.start(ProfileActivity.this, 1);

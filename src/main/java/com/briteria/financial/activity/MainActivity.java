@@ -1,0 +1,93 @@
+package com.briteria.financial.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.briteria.financial.ParentActivity;
+import com.briteria.financial.R;
+import com.briteria.financial.data.api.ServiceFactory;
+import com.briteria.financial.database.DatabaseManager;
+import com.briteria.financial.database.provider.ShoppingCartObserver;
+import com.briteria.financial.database.provider.ShoppingCartUris;
+import com.briteria.financial.data.api.ApiService;
+import com.briteria.financial.net.response.Response;
+import com.briteria.financial.net.response.VersionResponse;
+import com.briteria.financial.util.AppUtils;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The main screen: five tabs (home, points mall, latest draws, cart, mine), the cart badge, and
+ * the version check when the splash asks for it.
+ */
+public class MainActivity extends ParentActivity {
+    static final String[] tabTags = {"home", "exchange", "publish", "cart", "mine"};
+    private static final int[] tabTitles = {R.string.tab_home, R.string.tab_exchange, R.string.tab_publish,
+            R.string.tab_cart, R.string.tab_mine};
+    private static final int[] tabContents = {R.id.tab_home, R.id.tab_exchange, R.id.tab_publish,
+            R.id.tab_cart, R.id.tab_mine};
+    private static final int APP_TYPE_ANDROID = 1;
+
+    TabHost mTabHost;
+    int currentTab;
+    TextView badgeView;
+    VersionResponse versionResponse;
+    Response forceUpdateResponse;
+    private ShoppingCartObserver cartObserver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mTabHost = (TabHost) findViewById(android.R.id.tabhost);
+        mTabHost.setup();
+        for (int i = 0; i < tabTags.length; i++) {
+            View indicator = getLayoutInflater().inflate(R.layout.layout_main_tab, mTabHost.getTabWidget(), false);
+            ((TextView) indicator.findViewById(R.id.tv_tab)).setText(tabTitles[i]);
+            if (i == 3) {
+                badgeView = (TextView) indicator.findViewById(R.id.tv_badge);
+            }
+            mTabHost.addTab(mTabHost.newTabSpec(tabTags[i]).setIndicator(indicator).setContent(tabContents[i]));
+        }
+        badgeView.addTextChangedListener(new MainBadgeWatcher(this));
+        MainCountHandler countHandler = new MainCountHandler(this);
+        cartObserver = new ShoppingCartObserver(this, countHandler);
+        getContentResolver().registerContentObserver(ShoppingCartUris.itemUri, true, cartObserver);
+        countHandler.obtainMessage(1, DatabaseManager.getInstance(this).getShoppingCarts()).sendToTarget();
+        selectTab(getIntent().getIntExtra("index", 0));
+        if (getIntent().getBooleanExtra("needUpateAPP", false)) {
+            checkVersion();
+        }
+    }
+
+    private void checkVersion() {
+        ApiService api = ServiceFactory.create(this);
+        Observable.concat(api.getVersion(), api.checkVersion(AppUtils.getInstance().getVersionCode(), APP_TYPE_ANDROID))
+                .compose(this.<Response>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VersionCheckObserver(this));
+    }
+
+    public void selectTab(int index) {
+        mTabHost.setCurrentTab(index);
+        currentTab = index;
+    }
+
+    /**
+     * Back to the home tab, as after the user signs out.
+     */
+    public void refresh() {
+        selectTab(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(cartObserver);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,23 @@
+package com.briteria.financial.data.api;
+
+import android.content.Context;
+
+import com.briteria.financial.R;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the ApiService for the server named by the api_base_url string.
+ */
+public class ServiceFactory {
+    public static ApiService create(Context context) {
+        return new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.api_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+}
