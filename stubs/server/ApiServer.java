@@ -236,6 +236,11 @@ public final class ApiServer {
         return g == null ? null : g.stock;
     }
 
+    /** Puts one more goods on sale (an open first period, as an operator would); returns its id. */
+    public synchronized long addGoods(String name, int category, long price, long totalTimes, long hot) {
+        return store.addGoods(name, category, price, totalTimes, hot);
+    }
+
     /** Feedback texts received, oldest first. */
     public synchronized List<String> feedbacks() {
         List<String> out = new ArrayList<String>();

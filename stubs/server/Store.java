@@ -825,6 +825,8 @@ final class Store {
             }
             Map<String, Object> m = err(E_NOT_BOUND, "请绑定手机号");
             m.put("key", key);
+            // The app binds a phone with an SMS code next (Response.isNeedVerifyCode()).
+            m.put("need_verify_code", true);
             return m;
         }
         String mobile = r.text("mobile");
@@ -1146,6 +1148,28 @@ final class Store {
             }
         }
         return null;
+    }
+
+    long addGoods(String name, int category, long price, long totalTimes, long hot) {
+        Goods g = new Goods();
+        for (long id : goods.keySet()) {
+            g.goodsId = Math.max(g.goodsId, id + 1);
+        }
+        g.goodsName = name;
+        g.goodsDesc = name;
+        g.category = category;
+        g.goodsPrice = price * totalTimes;
+        g.price = price;
+        g.minTimes = 1;
+        g.totalTimes = totalTimes;
+        g.hot = hot;
+        g.imgUrls = images("goods-" + g.goodsId, 1);
+        g.thumbnailUrls = HOST + "/img/goods-" + g.goodsId + "-thumb.png";
+        g.goodsDetailUrl = HOST + "/page/goods-" + g.goodsId + ".html";
+        g.createTime = System.currentTimeMillis();
+        goods.put(g.goodsId, g);
+        openPeriod(g, null, g.createTime);
+        return g.goodsId;
     }
 
     private Period openPeriod(Goods g, String name, long time) {

@@ -1,6 +1,16 @@
 package com.briteria.financial;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.briteria.financial.activity.mine.LoginActivity;
+import com.briteria.financial.database.entity.UserDBInfo;
+import com.briteria.financial.user.UserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Scheduler;
 import rx.plugins.RxJavaPlugins;
@@ -56,6 +66,30 @@ public final class TestSupport {
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         settle();
+    }
+
+    /**
+     * Signs a user in through the app's own login screen: a new mobile is registered
+     * (LoginActivity mode 1, with the SMS code the server "sent"), a known one logs in with pwd.
+     * Returns the stored user (null if the server refused). Call server() first.
+     */
+    public static UserDBInfo login(String mobile, String pwd) {
+        boolean known = ApiServer.start().uidOf(mobile) != null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("mode", known ? 0 : 1);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        settle();
+        LoginActivity a = screen.get();
+        ((EditText) a.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) a.findViewById(R.id.et_pwd)).setText(pwd);
+        if (!known) {
+            a.findViewById(R.id.btn_code).performClick();
+            settle();
+            ((EditText) a.findViewById(R.id.et_code)).setText(ApiServer.start().lastMobileCode(mobile));
+        }
+        a.findViewById(known ? R.id.btn_login : R.id.btn_register).performClick();
+        settle();
+        screen.pause().stop().destroy();
+        return UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getUserInfo() : null;
     }
 
     static void sleep(long millis) {

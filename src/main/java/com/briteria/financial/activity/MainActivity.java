@@ -1,5 +1,6 @@
 package com.briteria.financial.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TabHost;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
+import com.briteria.financial.activity.mine.LoginActivity;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.database.DatabaseManager;
 import com.briteria.financial.database.provider.ShoppingCartObserver;
@@ -31,6 +33,7 @@ public class MainActivity extends ParentActivity {
     private static final int[] tabContents = {R.id.tab_home, R.id.tab_exchange, R.id.tab_publish,
             R.id.tab_cart, R.id.tab_mine};
     private static final int APP_TYPE_ANDROID = 1;
+    private static final int REQUEST_LOGIN = 1;
 
     TabHost mTabHost;
     int currentTab;
@@ -76,6 +79,21 @@ public class MainActivity extends ParentActivity {
     public void selectTab(int index) {
         mTabHost.setCurrentTab(index);
         currentTab = index;
+    }
+
+    /**
+     * The mine tab asks a logged-out user to log in; without a login it goes back to the tab shown before.
+     */
+    void showLogin() {
+        startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_CANCELED) {
+            mTabHost.setCurrentTab(currentTab);
+        }
     }
 
     /**

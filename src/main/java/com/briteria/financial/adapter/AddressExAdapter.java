@@ -37,7 +37,7 @@ public class AddressExAdapter extends RecyclerArrayAdapter<DeliveryAddressRespon
     /**
      * 删除地址
      */
-    private void setDefaultAddress(long userId, long addresId, final int position) {
+    private void deleteAddress(long userId, long addresId, final int position) {
         subscriptions.add(api.deleteDeliveryAddress(userId, addresId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,11 +65,11 @@ public class AddressExAdapter extends RecyclerArrayAdapter<DeliveryAddressRespon
     }
 
     // entry points for the holder's listeners
-    static void callSetDefaultAddress(AddressExAdapter adapter, long userId, long addresId, int position) {
-        adapter.setDefaultAddress(userId, addresId, position);
+    static void deleteAddress(AddressExAdapter adapter, long userId, long addresId, int position) {
+        adapter.deleteAddress(userId, addresId, position);
     }
 
-    static void callUpdateAddress(AddressExAdapter adapter, long userId, DeliveryAddressResponse deliveryAddress, Integer defaultFlag) {
+    static void updateAddress(AddressExAdapter adapter, long userId, DeliveryAddressResponse deliveryAddress, Integer defaultFlag) {
         adapter.updateAddress(userId, deliveryAddress, defaultFlag);
     }
 

@@ -1,6 +1,6 @@
 package com.briteria.financial.adapter;
 
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.activity.mine.AddressManagerActivity;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.util.Logger;
@@ -21,7 +21,7 @@ class AddressQueryObserver implements Observer{
         // AddressManagerActivity.
         if (queryAddressResponse.isSuccess())
             ((AddressManagerActivity) addressAdapter.getContext()).loadAddresses
-                    (UserManager.getInstance().getUser().uid);
+                    (UserManager.getInstance().getUserInfo().uid);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
  */
 class CartCountFocusListener implements View.OnFocusChangeListener {
 
-    final ShoppingCartExAdapter.CartHolder holder;
+    final ShoppingCartExAdapter$CartHolder holder;
     final ShoppingCartInfo info;
 
-    CartCountFocusListener(ShoppingCartExAdapter.CartHolder holder, ShoppingCartInfo info) {
+    CartCountFocusListener(ShoppingCartExAdapter$CartHolder holder, ShoppingCartInfo info) {
         this.holder = holder;
         this.info = info;
     }
@@ -31,8 +31,8 @@ class CartCountFocusListener implements View.OnFocusChangeListener {
                 long maxTimes = info.crowdfundingTotalTimes - info.crowdfundingTimes;
                 // 购买次数不超过剩余次数
                 count = (count <= maxTimes) ? count : maxTimes;
-                // 以最小夺宝次数为单位取整
-                info.count = count / info.crowdfundingMinTimes * info.crowdfundingMinTimes;
+                // 以最小夺宝次数为单位取整，至少一个单位
+                info.count = Math.max(count / info.crowdfundingMinTimes, 1) * info.crowdfundingMinTimes;
             } catch (NumberFormatException nfe) {
                 // 输入无效时恢复为最低购买次数
                 info.count = info.crowdfundingMinTimes;

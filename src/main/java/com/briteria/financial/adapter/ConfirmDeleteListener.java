@@ -2,7 +2,7 @@ package com.briteria.financial.adapter;
 
 import android.content.DialogInterface;
 
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 
 /**
  * Deletes the address for the logged-in user, so a user must be signed in.
@@ -14,7 +14,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.adapter.deleteAddress(UserManager.getInstance().getUser().uid,
+        parent.adapter.deleteAddress(UserManager.getInstance().getUserInfo().uid,
                 parent.address.getKid(), parent.position);
     }
 }

@@ -9,10 +9,10 @@ import com.briteria.financial.widget.SwitchListener;
  */
 class DefaultSwitchListener implements SwitchListener{
 
-    final AddressExAdapter.AddressHolder holder;
+    final AddressExAdapter$AddressHolder holder;
     final DeliveryAddressResponse response;
 
-    DefaultSwitchListener(AddressExAdapter.AddressHolder holder, DeliveryAddressResponse response) {
+    DefaultSwitchListener(AddressExAdapter$AddressHolder holder, DeliveryAddressResponse response) {
         this.holder = holder;
         this.response = response;
     }
@@ -21,6 +21,6 @@ class DefaultSwitchListener implements SwitchListener{
     public void onSwitched(boolean on) {
         // 设置默认地址的选择事件
         AddressExAdapter.updateAddress(holder.adapter,
-                UserManager.getInstance().getUser().uid, response, on ? 1 : 0);
+                UserManager.getInstance().getUserInfo().uid, response, on ? 1 : 0);
     }
 }

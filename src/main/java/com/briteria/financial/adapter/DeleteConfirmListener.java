@@ -20,6 +20,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         // 删除地址的点击事件
         AddressExAdapter.deleteAddress(owner.holder.adapter,
-                UserManager.getInstance().getUser().uid, owner.response.getKid(), owner.holder.getAdapterPosition());
+                UserManager.getInstance().getUserInfo().uid, owner.response.getKid(), owner.holder.getAdapterPosition());
     }
 }

@@ -59,7 +59,7 @@ public class GoodsTradeUserAdapter extends RecyclerArrayAdapter<TradeResponse> {
             // The colored range starts at 3, after the three leading characters. It ends at that
             // prefix's length plus the digits of the count, so only the count is colored: a count
             // of 12 colors characters 3 to 5.
-            AppUtils.getInstance().setHexColorText("参与了" + tradeResponse.getCrowdfundingTimes() + "人次" +
+            AppUtils.getInstance().setColoredText("参与了" + tradeResponse.getCrowdfundingTimes() + "人次" +
                     "   （IP：" + tradeResponse.getOrderIp() + "）", descriptionView, getContext().getResources().getColor(R.color.main_blue_color), 3, ("参与了" + tradeResponse.getCrowdfundingTimes()).length());
         }
 

@@ -8,7 +8,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.net.response.PeriodResponse;
-import com.briteria.financial.util.countdown.CountdownHelper;
+import com.briteria.financial.util.exposure.CountdownHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -46,7 +46,7 @@ public class PublishAdapter extends RecyclerArrayAdapter<PeriodResponse> {
 
     void showPending(TextView view) {
         if (countdownHelper != null){
-            countdownHelper.cancel(view);
+            countdownHelper.untrack(view);
         }
         // Cancelling the countdown before setting the text stops a pending tick from writing over
         // it on a recycled view.
@@ -54,12 +54,12 @@ public class PublishAdapter extends RecyclerArrayAdapter<PeriodResponse> {
     }
 
     void showCountdown(TextView view, long time) {
-        // The time is split into minutes, seconds and milliseconds. For example, 125456 gives 2, 5
-        // and 456, which displays as "02:05:45".
+        // The time is split into minutes, seconds and milliseconds, shown as hundredths. For
+        // example, 125456 gives 2, 5 and 456, which displays as "02:05:45"; 125045 as "02:05:04".
         int sec = (int) (time / 60000);
         int ms = (int) (time % 60000 / 1000);
         int tms = (int) (time % 1000);
-        view.setText(padOrTruncate(sec, 2) + ":" + padOrTruncate(ms, 2) + ":" + padOrTruncate(tms, 2));
+        view.setText(padOrTruncate(sec, 2) + ":" + padOrTruncate(ms, 2) + ":" + padOrTruncate(tms / 10, 2));
     }
 
     void startCountdown(PeriodResponse period, TextView view) {
@@ -68,7 +68,7 @@ public class PublishAdapter extends RecyclerArrayAdapter<PeriodResponse> {
             // Five seconds are added to the publish time, so the countdown ends only after the
             // publish moment has passed.
             long remain = period.getPublishTime() + 5 * 1000;
-            countdownHelper.start(view, remain, 30, new PublishCountdownCallback(this, view, period));
+            countdownHelper.track(view, remain, 30, new PublishCountdownCallback(this, view, period));
         }
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briteria.financial.net.response.PeriodResponse;
-import com.briteria.financial.util.countdown.CountdownListener;
+import com.briteria.financial.util.exposure.ExposureListener;
 
 /**
  * Drives one publish countdown; when it ends, the row shows the pending text and queries the
  * result.
  */
-class PublishCountdownCallback implements CountdownListener {
+class PublishCountdownCallback implements ExposureListener {
     final PublishAdapter objects;
     final TextView textView;
     final PeriodResponse response;
@@ -22,14 +22,14 @@ class PublishCountdownCallback implements CountdownListener {
     }
 
     @Override
-    public void onFinish(View view) {
+    public void onExposed(View view) {
         // Text is set before the query so the row never shows a finished countdown while waiting.
         this.textView.setText("即将揭晓");
         this.objects.fetchLotteryResult(this.response, this.textView);
     }
 
     @Override
-    public void onTick(View view, long remaining) {
+    public void onExposedDelay(View view, long remaining) {
         this.objects.showCountdown(this.textView, remaining);
     }
 }

@@ -146,10 +146,11 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
         etCount.setOnFocusChangeListener(new CountFocusListener(this, etCount, info));
 
         CheckBox cbCheck = (CheckBox) convertView.findViewById(R.id.cb_check);
-        cbCheck.setChecked(info.isSelect);
         // This listener is bound by position, not by the item, so it writes to whatever element
-        // sits at that index when it fires.
+        // sits at that index when it fires; it replaces the recycled row's listener before the
+        // state is set.
         cbCheck.setOnCheckedChangeListener(new SelectChangeListener(this, position));
+        cbCheck.setChecked(info.isSelect);
 
         Button btnDelete = (Button) convertView.findViewById(R.id.btn_delete);
         btnDelete.setOnClickListener(new DeleteClickListener2(this, info));

@@ -57,13 +57,13 @@ public class ShoppingCartExAdapter$CartHolder extends BaseViewHolder {
             // Listeners are replaced on every bind, so a recycled row acts on the current cartInfo
             // and not on an earlier one.
             countEdit.setOnFocusChangeListener(new CartCountFocusListener(this, cartInfo));
-            // The checked state is set before the new listener is attached. This means the old
-            // listener, bound to the previous item, can fire for this change.
+            // The new listener is attached before the checked state is set, so the old listener,
+            // bound to the previous item, cannot fire for this change.
+            checkBox.setOnCheckedChangeListener(new CartCheckListener(this, cartInfo));
             checkBox.setChecked(cartInfo.isSelect);
-            checkBox.setOnCheckedChangeListener(new CartCheckedChangeListener(this, cartInfo));
-            deleteButton.setOnClickListener(new CartDeleteClickListener(this, cartInfo));
-            subtractButton.setOnClickListener(new CartSubtractClickListener(this, cartInfo));
-            plusButton.setOnClickListener(new CartPlusClickListener(this, cartInfo));
+            deleteButton.setOnClickListener(new CartDeleteListener(this, cartInfo));
+            subtractButton.setOnClickListener(new CartSubtractListener(this, cartInfo));
+            plusButton.setOnClickListener(new CartPlusListener(this, cartInfo));
         }
 
         @Override

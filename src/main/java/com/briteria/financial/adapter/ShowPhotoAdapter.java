@@ -29,7 +29,7 @@ public class ShowPhotoAdapter extends ViewHolderAdapter<String> {
         // A placeholder is shown until loading finishes; corners are rounded with a 16dp radius
         // converted to pixels, and margin 0. Loading into the reused ImageView replaces any
         // earlier request for it, so recycled rows don't show stale images.
-        f_2.c(this.context).a(this.items.get(position)).a(R.drawable.iv_place_holder).a(new com.bumptech.glide.load.g[] { new RoundedCornersTransformation(this.context, AppUtils.getInstance().dpToPx(16), 0) }).a(imageView);
+        f_2.c(this.context).a(this.items.get(position)).a(R.drawable.iv_place_holder).a(new com.bumptech.glide.load.g[] { new RoundedCornersTransformation(this.context, AppUtils.getInstance().dp2px(16), 0) }).a(imageView);
         return holder;
     }
 }

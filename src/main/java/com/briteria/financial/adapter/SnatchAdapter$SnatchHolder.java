@@ -45,10 +45,10 @@ public class SnatchAdapter$SnatchHolder extends BaseViewHolder {
         public void bindSnatch(final GoodsResponse response) {
             Glide.with(getContext())
                 .load(TextUtils.isEmpty(response.getThumbnailUrls()) ? response.getImgUrls().split("\\|")[0] : response.getThumbnailUrls())
-                .b().a(R.drawable.iv_place_holder_square).b(R.drawable.iv_place_holder_square)
-                .c(R.drawable.iv_place_holder_square)
+                .fitCenter().placeholder(R.drawable.iv_place_holder_square).error(R.drawable.iv_place_holder_square)
+                .fallback(R.drawable.iv_place_holder_square)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .d()
+                .dontAnimate()
                 .into(iconView);
             flagView.setVisibility(response.getCrowdfundingPrice() == 1L ? View.VISIBLE : View.INVISIBLE);
             // The progress percent is computed from the times crowdfunded against the total times.
@@ -63,7 +63,7 @@ public class SnatchAdapter$SnatchHolder extends BaseViewHolder {
             titleView.setText(response.getGoodsName());
             // The listener is replaced on every bind, so clicks act on the item currently bound to
             // the row.
-            addButton.setOnClickListener(new SnatchAddClickListener(this, response));
+            addButton.setOnClickListener(new SnatchClickListener(this, response));
         }
 
         @Override

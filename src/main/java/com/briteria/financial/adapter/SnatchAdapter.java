@@ -97,7 +97,7 @@ public class SnatchAdapter extends RecyclerArrayAdapter<GoodsResponse> {
         view.startAnimation(animationSet);
         // The listener is attached after startAnimation. It is still in place before the first
         // frame runs.
-        animationSet.setAnimationListener(new FlyAnimationListener(this, animView, response));
+        animationSet.setAnimationListener(new SnatchAnimationListener(this, animView, response));
     }
 
     @Override

@@ -53,7 +53,7 @@ class SnatchAnimationListener implements Animation.AnimationListener {
         // A new cart item starts at one minimum unit.
         info.count = response.getCrowdfundingMinTimes();
         info.period = response.getPeriod();
-        DatabaseManager.getInstance(adapter.getContext()).insert(info);
+        DatabaseManager.getInstance(adapter.getContext()).save(info);
     }
 
     @Override

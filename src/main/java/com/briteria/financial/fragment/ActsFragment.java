@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.briteria.financial.ParentFragment;
 import com.briteria.financial.R;
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.activity.BaseWebActivity;
 import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.mine.CreditManagerActivity;
@@ -41,7 +41,6 @@ import com.briteria.financial.database.provider.UserObserver;
 import com.briteria.financial.database.provider.UserUris;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.VoucherCodeResponse;
-import com.briteria.financial.user.UserUpdater;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.ToastUtil;
 
@@ -90,7 +89,7 @@ public class ActsFragment extends ParentFragment {
                     // Only a row flagged "1" as logged in rebuilds the request service, so later
                     // calls use the context-bound service for the new session.
                     if ("1".equals(dbInfo.isLogin)) {
-                        mRequestService = ServiceFactory.getService(mContext);
+                        mRequestService = ServiceFactory.create(mContext);
                     }
                 }
                 break;
@@ -145,7 +144,7 @@ public class ActsFragment extends ParentFragment {
                             // Clearing the input after success stops the same code being submitted
                             // twice by accident.
                             et_pwd.setText("");
-                            UserUpdater.getInstance().updateUser();
+                            com.briteria.financial.sync.UserManager.getInstance().updateUser();
 
                             try {
                                 BigDecimal parValue = response.getData().getParValue();
@@ -154,7 +153,7 @@ public class ActsFragment extends ParentFragment {
                                 // par 50, rate 0.5 gives 25.0, shown as "25"; par 1, rate 0.5
                                 // gives 0.5, shown as "1" because any value below 1 is raised to
                                 // 1.
-                                double v = parValue.longValue() * UserManager.getInstance().getUser().rmbJifenRate.doubleValue();
+                                double v = parValue.longValue() * UserManager.getInstance().getUserInfo().rmbJifenRate.doubleValue();
                                 String freezeJF = v < 1.0 ? "1" : (long) v + "";
 
                                 String isLockDes = response.getData().isFreeze() ? "冻结积分，充值" + freezeJF + "元，即可激活该积分" : "积分";
@@ -166,10 +165,9 @@ public class ActsFragment extends ParentFragment {
                                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF005A")), "您获得了".length(), (("您获得了" + parValue.longValue()).length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置指定位置的文字颜色
                                 if (!response.getData().isFreeze()) {
                                 } else {
-                                    // indexOf finds the first match in the whole message, so if
-                                    // freezeJF's digits also occur in the par value before it, the
-                                    // highlight lands on those digits instead.
-                                    int start = msg.indexOf(freezeJF);
+                                    // The last match: freezeJF's digits may also occur in the
+                                    // par value before it, and no digits follow it.
+                                    int start = msg.lastIndexOf(freezeJF);
                                     ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF005A")), start, start + freezeJF.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置指定位置的文字颜色
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity,R.style.MyAlertDialogStyle);
@@ -222,8 +220,8 @@ public class ActsFragment extends ParentFragment {
                 // login; a logged-out user is sent to LoginActivity and the code is kept.
                 if (!TextUtils.isEmpty(et_pwd.getText().toString().trim())) {
                     if (cb_check.isChecked()) {
-                        if (UserManager.getInstance().isLogin()) {
-                        rechargeByVoucher(UserManager.getInstance().getUser().uid,et_pwd.getText().toString().trim());
+                        if (UserManager.getInstance().isLoggedIn()) {
+                        rechargeByVoucher(UserManager.getInstance().getUserInfo().uid,et_pwd.getText().toString().trim());
                         } else {
                             intent = new Intent(mContext, LoginActivity.class);
                             mActivity.startActivity(intent);
@@ -265,7 +263,7 @@ public class ActsFragment extends ParentFragment {
         } else {
             btn_get.setBackgroundResource(R.drawable.shape_semicircle_red);
         }
-        mRequestService = ServiceFactory.getService(mContext);
+        mRequestService = ServiceFactory.create(mContext);
         // getOrCreate reuses the existing subscription set across view recreation instead of
         // always making a new one.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);

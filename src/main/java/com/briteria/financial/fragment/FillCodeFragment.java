@@ -212,7 +212,7 @@ public class FillCodeFragment extends ParentFragment {
         // Recreates the subscription set, since onDestroyView unsubscribes it and a view can be
         // created again.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
-        mGoodsService = ServiceFactory.getDefaultService();
+        mGoodsService = ServiceFactory.create(mContext);
 
         // API levels above 19 get the selector background; 19 and below get the shape drawable.
         if (Build.VERSION.SDK_INT > 19) {

@@ -59,8 +59,8 @@ class BannerAdapter extends PagerAdapter implements IconPagerAdapter {
         // handler.
         if (!(mIndexBanners == null || mIndexBanners.isEmpty())) {
             Glide.with(fragment.mContext).load(mIndexBanners.get(position).getImageUrl())
-                    .a()
-                    .a(R.drawable.iv_place_holder_square)
+                    .centerCrop()
+                    .placeholder(R.drawable.iv_place_holder_square)
                     .into(imageView);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override

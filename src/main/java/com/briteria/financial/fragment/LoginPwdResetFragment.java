@@ -66,7 +66,7 @@ public class LoginPwdResetFragment extends ParentFragment {
         View rootView = inflater.inflate(R.layout.fragment_mine_login_pwd_reset, container, false);
         ButterKnife.bind(this, rootView);
         //获取APP服务端连接对象
-        mRequestService = ServiceFactory.getApiService();
+        mRequestService = ServiceFactory.create(mContext);
         //获取或创建订阅对象集合
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
         // Versions above 19 get the selector background; 19 and below get the plain semicircle

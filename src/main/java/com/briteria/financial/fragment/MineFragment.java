@@ -24,6 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.ecloud.pulltozoomview.PullToZoomBase;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.briteria.financial.BaseLazyFragment;
 import com.briteria.financial.R;
@@ -258,7 +259,7 @@ public class MineFragment extends BaseLazyFragment {
 		mRequestService = ServiceFactory.create(mContext);
 		mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
 		loadView();
-		if(UserManager.getInstance().isLogin())
+		if(UserManager.getInstance().isLoggedIn())
 		getData();
 		return root;
 	}
@@ -319,12 +320,12 @@ public class MineFragment extends BaseLazyFragment {
 		UserDBInfo info=UserManager.getInstance().getUserInfo();
 		try{
 		tv_credit.setText(String.valueOf(info.credit.subtract(info.freezeCredit).longValue()));
-		}catch (Exception e){
-			Logger.logError("user parmas is null",e);
-		}
 		Glide.with(this).load(info.headSculpture)
 				.placeholder(R.drawable.iv_header_empty_bg).transform(new CircleBorderTransformation(mContext,2,mContext.getResources().getColor(R.color.white))).into(iv_header);
 		tv_name.setText(TextUtils.isEmpty(info.nickname)?info.userName:info.nickname);
+		}catch (Exception e){
+			Logger.logError("user parmas is null",e);
+		}
 		//获取中心布局
 		layout_mine_empennage = View.inflate(mActivity, R.layout.layout_mine_empennage, null);
 		layout_mine_empennage.findViewById(R.id.layout_exchange).setOnClickListener(this);
@@ -347,9 +348,12 @@ public class MineFragment extends BaseLazyFragment {
 		//设置允许下拉放大
 		layout_content.setZoomEnabled(true);
 		//设置下拉监听
-		layout_content.setOnChangedListener(new PullToZoomScrollViewEx.OnChangedListener() {
+		layout_content.setOnPullZoomListener(new PullToZoomBase.OnPullZoomListener() {
 			@Override
-			public void smoothScrollToTop()
+			public void onPullZooming(int newScrollValue) {
+			}
+			@Override
+			public void onPullZoomEnd()
 			{
 				loading_progress.setVisibility(View.VISIBLE);
 				btn_setting.setVisibility(View.INVISIBLE);
@@ -402,7 +406,7 @@ public class MineFragment extends BaseLazyFragment {
 									info.rmbJifenRate=user.getRmbJifenRate();
 									info.isLogin="1";
 									info.needSetInviteCode=user.isNeedSetInviteCode();
-									DatabaseManager.getInstance(mContext).saveUserInfo(info);
+									DatabaseManager.getInstance(mContext).save(info);
 								}
 							}
 						}));
@@ -416,7 +420,7 @@ public class MineFragment extends BaseLazyFragment {
 	 */
 	public void isLoginedView() {
 		layout_content.setScrollContentView(layout_mine_empennage);
-		if(UserManager.getInstance().isLogin()){
+		if(UserManager.getInstance().isLoggedIn()){
 			tv_credit_desc.setVisibility(View.VISIBLE);
 			tv_credit.setVisibility(View.VISIBLE);
 			iv_header.setVisibility(View.VISIBLE);

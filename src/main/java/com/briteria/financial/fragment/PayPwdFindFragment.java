@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.briteria.financial.ParentFragment;
 import com.briteria.financial.R;
 import com.briteria.financial.activity.mine.PayPwdActivity;
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
@@ -77,7 +77,7 @@ public class PayPwdFindFragment extends ParentFragment {
         // Reuses the subscription container if one exists so requests from a recreated view share
         // one place to cancel.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
-        mGoodsService = ServiceFactory.getApiService();
+        mGoodsService = ServiceFactory.create(mContext);
         // API levels above 19 get the selector background; 19 and below get the semicircle shape
         // instead.
         if (Build.VERSION.SDK_INT > 19) {
@@ -88,7 +88,7 @@ public class PayPwdFindFragment extends ParentFragment {
         // Any failure here (no user, null mobile, number shorter than 7 chars) is caught and
         // leaves the phone label unset.
         try {
-            String mobile = UserManager.getInstance().getUser().mobile;
+            String mobile = UserManager.getInstance().getUserInfo().mobile;
             StringBuilder mobile1 = new StringBuilder(mobile);
             // Masks characters 3 to 6, e.g. "13812345678" shows as "138****5678".
             mobile1.replace(3, 7, "****");
@@ -164,7 +164,7 @@ public class PayPwdFindFragment extends ParentFragment {
                 btn_code.setEnabled(false);
                 startCountDown();
                 // Type 3 is the code type sent for this request.
-                getMobileCode(UserManager.getInstance().getUser().mobile, 3);
+                getMobileCode(UserManager.getInstance().getUserInfo().mobile, 3);
                 break;
         }
     }

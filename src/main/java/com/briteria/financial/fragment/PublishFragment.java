@@ -30,7 +30,7 @@ import com.briteria.financial.net.response.GoodsResponse;
 import com.briteria.financial.net.response.PeriodResponse;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.util.AppUtils;
-import com.briteria.financial.util.countdown.CountdownHelper;
+import com.briteria.financial.util.exposure.CountdownHelper;
 import com.briteria.financial.util.DividerGridItemDecoration;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.ToastUtil;
@@ -80,7 +80,7 @@ public class PublishFragment extends ParentFragment implements SwipeRefreshLayou
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRequestService = ServiceFactory.getService();
+        mRequestService = ServiceFactory.create(mContext);
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
 
         gv_publish.getSwipeToRefresh().setColorSchemeResources(R.color.main_blue_color);
@@ -243,7 +243,7 @@ public class PublishFragment extends ParentFragment implements SwipeRefreshLayou
     private void cancelCountDown() {
         mAdapter.setCountdownListener(null);
         if (mCountDownTask != null) {
-            mCountDownTask.cancel();
+            mCountDownTask.clearAll();
             mCountDownTask = null;
         }
     }

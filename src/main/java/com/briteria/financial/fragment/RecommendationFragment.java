@@ -54,8 +54,7 @@ public class RecommendationFragment extends BaseLazyFragment implements Recycler
     Integer offset = 0;
     Integer limit = 20;
     /**
-     * These filters are read from arguments, where 0 maps to null. getData currently passes null
-     * for every filter, so they do not yet change the request.
+     * These filters are read from arguments, where 0 maps to null, and getData sends them.
      */
     private Integer price = null;
     private Integer sortCategory = 1;
@@ -103,7 +102,7 @@ public class RecommendationFragment extends BaseLazyFragment implements Recycler
         }
         // Runs on the io thread and delivers on the main thread. It is bound to the lifecycle and
         // also held in mSubscriptions, so it is dropped in onDestroyView.
-        mSubscriptions.add(mRequestService.getRecommendGoods(offset, limit, null, null, null, null, null)
+        mSubscriptions.add(mRequestService.getRecommendGoods(offset, limit, sortCategory, price, category, goodsName, sortType)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,7 +219,7 @@ public class RecommendationFragment extends BaseLazyFragment implements Recycler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_snatch, container, false);
         ButterKnife.bind(this, view);
-        mRequestService = ServiceFactory.getService();
+        mRequestService = ServiceFactory.create(mContext);
         // Reuses the existing container if one is already held, otherwise creates a new one.
         // onDestroyView unsubscribes it.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
@@ -305,7 +304,7 @@ public class RecommendationFragment extends BaseLazyFragment implements Recycler
     }
 
     /**
-     * Stores sortType, then reloads from offset 0. The value is not yet passed to the request.
+     * Stores sortType, then reloads from offset 0 with it.
      */
     public void sortGoods(Integer sortType) {
         this.sortType = sortType;

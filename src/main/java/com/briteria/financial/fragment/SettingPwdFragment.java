@@ -106,7 +106,7 @@ public class SettingPwdFragment extends ParentFragment {
             btn_confirm.setBackgroundResource(R.drawable.shape_semicircle_login_editview);
         }
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
-        mGoodsService = ServiceFactory.getService(mContext);
+        mGoodsService = ServiceFactory.create(mContext);
         verifyForm();
 
         ((AddonAccountActivity) mActivity).setTitleText("设置密码");
@@ -180,7 +180,7 @@ public class SettingPwdFragment extends ParentFragment {
                             // The "1" string marks this as the logged-in user.
                             userDBInfo.isLogin = "1";
                             userDBInfo.needSetInviteCode = data.isNeedSetInviteCode();
-                            DatabaseManager.getInstance(mContext).saveUser(userDBInfo);//插入数据
+                            DatabaseManager.getInstance(mContext).save(userDBInfo);//插入数据
 
                             // The result is set before finish so the caller receives RESULT_OK.
                             mActivity.setResult(Activity.RESULT_OK);

@@ -137,14 +137,12 @@ public class ShoppingCartFragment extends ParentFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletes every selected row from the database. The list itself is
                         // refreshed later, when the content observer posts message 1 to mHandler.
+                        // isFinish stays true only when every row was selected.
+                        isFinish = true;
                         for (int i = 0; i < mAdapter.getCount(); i++) {
                             if (mList.get(i).isSelect) {
-                                DatabaseManager.getInstance(mContext).deleteShoppingCart(mList.get(i).goodsId);
+                                DatabaseManager.getInstance(mContext).delete(mList.get(i).goodsId);
                                 mAdapter.notifyDataSetChanged();
-                                // isFinish ends up reflecting only the last row checked, so the
-                                // footer returns to the total view only when the final row was
-                                // selected.
-                                isFinish = true;
                             } else {
                                 isFinish = false;
                             }
@@ -286,10 +284,11 @@ public class ShoppingCartFragment extends ParentFragment {
             switch (msg.what) {
                 case 1:
                     List<ShoppingCartInfo> mData = (List<ShoppingCartInfo>) msg.obj;
-                    // An empty list rebuilds the empty-cart view, but the lines below still use
-                    // mList and mAdapter. Both are null if the cart was never non-empty.
+                    // An empty list rebuilds the empty-cart view and stops there: mList and
+                    // mAdapter are null if the cart was never non-empty.
                     if (mData.isEmpty()) {
                         initNogoodsView();
+                        break;
                     } else {
                         initHasGoodsView(mData);
                     }
@@ -305,7 +304,7 @@ public class ShoppingCartFragment extends ParentFragment {
                     // The request service is rebuilt once the user row reports logged in, so calls
                     // made afterwards use the new login state.
                     if (userInfo != null && "1".equals(userInfo.isLogin)) {
-                        mRequestService = ServiceFactory.createRequestService(mContext);
+                        mRequestService = ServiceFactory.create(mContext);
                     }
                     break;
             }
@@ -319,8 +318,8 @@ public class ShoppingCartFragment extends ParentFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRequestService = ServiceFactory.createRequestService(mContext);
-        mCacheService = ServiceFactory.getCacheService();
+        mRequestService = ServiceFactory.create(mContext);
+        mCacheService = ServiceFactory.create(mContext);
         // getOrCreate is called before getData and settleOrder run, since both add their
         // subscriptions here.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
@@ -332,7 +331,7 @@ public class ShoppingCartFragment extends ParentFragment {
         mUserObserver = new UserObserver(mContext, mHandler);
         mContentResolver.registerContentObserver(UserUris.itemUri, true, mUserObserver);
 
-        List<ShoppingCartInfo> mData = DatabaseManager.getInstance(mContext).getShoppingCartList();
+        List<ShoppingCartInfo> mData = DatabaseManager.getInstance(mContext).getShoppingCarts();
         if (mData.isEmpty()) {
             initNogoodsView();
         } else {

@@ -98,7 +98,7 @@ public class SnatchFragment extends BaseLazyFragment implements RecyclerArrayAda
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_snatch, container, false);
         ButterKnife.bind(this, view);
-        mRequestService = ServiceFactory.getApiService();
+        mRequestService = ServiceFactory.create(mContext);
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
         final StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);

@@ -163,7 +163,7 @@ public class UserShowRecordFragment extends BaseLazyFragment
     View rootView = inflater.inflate(R.layout.fragment_mine_snatch_record, container, false);
     ButterKnife.bind(this, rootView);
     // Created in onCreateView, so they exist before onActivityCreated can call getData.
-    mGoodsService = ServiceFactory.getService();
+    mGoodsService = ServiceFactory.create(mContext);
     mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
     isCreateView = true;
     return rootView;

@@ -26,7 +26,6 @@ import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.net.response.GoodsResponse;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.TradeResponse;
-import com.briteria.financial.util.DividerGridItemDecoration;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.RecycleViewDivider;
 import com.briteria.financial.util.ToastUtil;
@@ -87,7 +86,7 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		mRequestService = ServiceFactory.getApiService();
+		mRequestService = ServiceFactory.create(mContext);
 		// Reuses an existing subscription set or makes a new one, so requests can be added after a
 		// previous unsubscribe.
 		mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
@@ -100,7 +99,6 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 		lv_snatch.setLayoutManager(mLayoutManager);
 		// The adapter is created here, so onItemClick and getData depend on this having run.
 		lv_snatch.setAdapterWithProgress(mAdapter = new UserSnatchRecordAdapter(mActivity));
-		lv_snatch.addItemDecoration(new DividerGridItemDecoration(mContext));
 		lv_snatch.setItemAnimator(new DefaultItemAnimator());
 
 		mAdapter.setMore(R.layout.layout_list_footer_loading, this);
@@ -173,7 +171,7 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 	 * Fetches one page from offset. A refresh replaces the list; load-more appends to it.
 	 */
 	private void getData(final boolean isLoadMore) {
-		mSubscriptions.add(mRequestService.getTradeRecords(offset,limit,uid,null,null,null,null,null,onlyLucky)
+		mSubscriptions.add(mRequestService.queryTradeList(offset,limit,uid,null,null,null,null,null,onlyLucky)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<Response<List<TradeResponse>>>() {

@@ -30,8 +30,8 @@ public class GoodsManager {
         // Reuses the composite unless a previous observer already unsubscribed it, since an
         // unsubscribed composite cancels anything added to it.
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        api = ServiceFactory.createService();
-        ((ParentActivity) context).showLoading("");
+        api = ServiceFactory.create(context);
+        ((ParentActivity) context).showProgress("");
         // The observer runs on the main thread because it hides the loading view, shows toasts and
         // starts an activity.
         subscriptions.add(api.getGoodsDetail(goodsId, null)

@@ -13,6 +13,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -81,6 +82,17 @@ public class AppUtils {
 
     public void setHexColorText2(String str, TextView textView, String hexColor, int end) {
         setColoredText(str, textView, Color.parseColor(hexColor), 0, end);
+    }
+
+    /**
+     * Colours and underlines the first end characters, so they look like a link; the click itself
+     * is the TextView's own listener.
+     */
+    public void setHexColorLinkText(String str, TextView textView, String hexColor, int end) {
+        SpannableString spanString = new SpannableString(str);
+        spanString.setSpan(new ForegroundColorSpan(Color.parseColor(hexColor)), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new UnderlineSpan(), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spanString);
     }
 
     public boolean isValidPhone(String phone) {

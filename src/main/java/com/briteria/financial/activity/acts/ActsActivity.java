@@ -3,6 +3,7 @@ package com.briteria.financial.activity.acts;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.briteria.financial.R;
@@ -34,6 +35,7 @@ public class ActsActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acts_acts);
+        ButterKnife.bind(this);
         String exchangeCode = getIntent().getStringExtra("exchangeCode");
         fragment = new ActsFragment();
         Bundle bundle = new Bundle();

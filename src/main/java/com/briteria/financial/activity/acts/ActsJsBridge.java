@@ -27,7 +27,7 @@ final class ActsJsBridge {
   @JavascriptInterface
   public void h5BtnJumpGoods(long goodsId, String goodsName) {
     Intent intent = new Intent(activity.context, GoodsDetailsActivity.class);
-    intent.putExtra("goodsResponse", new GoodsResponse(goodsId, "".equals(goodsName) ? null : goodsName));
+    intent.putExtra("goodsResponse", new GoodsResponse(goodsId, "".equals(goodsName) ? null : goodsName, null));
     activity.startActivity(intent);
   }
 

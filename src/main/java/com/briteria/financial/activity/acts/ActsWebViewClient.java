@@ -13,12 +13,12 @@ class ActsWebViewClient extends WebViewClient {
   }
 
   public void onPageFinished(WebView webview, String url) {
-    activity.hideProgress();
+    activity.hideLoading();
   }
 
   public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
     super.onReceivedError(webview, errorCode, description, failingUrl);
-    activity.hideProgress();
+    activity.hideLoading();
     ToastUtil.show(activity.context, description);
   }
 

@@ -14,6 +14,6 @@ class CancelPwdDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Makes the dialog closable again after the confirm button blocked closing.
-    DialogUtil.setDismissable(dialog, true);
+    DialogUtil.setDialogShowing(dialog, true);
   }
 }

@@ -22,7 +22,7 @@ class PwdConfirmListener implements DialogInterface.OnClickListener {
     // An empty password keeps the dialog open with an error and sends nothing.
     if (TextUtils.isEmpty(pass)) {
       passwordInput.setError("支付密码不能为空");
-      DialogUtil.setDismissable(dialog, false);
+      DialogUtil.setDialogShowing(dialog, false);
     } else {
       // The password is encoded before it is sent.
       activity.pay(activity.goodsId, PasswordEncoder.encode(pass), activity.couponId, activity.addressId);

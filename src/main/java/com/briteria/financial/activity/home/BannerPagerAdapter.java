@@ -55,7 +55,7 @@ class BannerPagerAdapter extends PagerAdapter implements IconPagerAdapter {
 
         // An empty list gives getCount 0, so this guard normally never fails.
         if (!imageUrls.isEmpty()) {
-            Glide.with(this.activity.context).load(imageUrls.get(position)).a().a(R.drawable.iv_place_holder_square).into(img);
+            Glide.with(this.activity.context).load(imageUrls.get(position)).centerCrop().placeholder(R.drawable.iv_place_holder_square).into(img);
             viewLayout.setOnClickListener(new BannerClickListener(this));
         }
         view.addView(viewLayout, 0);

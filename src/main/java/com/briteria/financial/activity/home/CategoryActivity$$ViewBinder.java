@@ -17,7 +17,7 @@ public class CategoryActivity$$ViewBinder<T extends com.briteria.financial.activ
     view = finder.findRequiredView(source, R.id.lv_category, "field 'lv_category'");
     target.lv_category = finder.castView(view, R.id.lv_category, "field 'lv_category'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new CategoryBackClickListener(this, target));
+    view.setOnClickListener(new CategoryClickListener(this, target));
   }
 
   /**

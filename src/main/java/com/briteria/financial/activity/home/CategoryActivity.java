@@ -73,7 +73,7 @@ public class CategoryActivity extends SwipeBackActivity implements RecyclerArray
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_category);
         ButterKnife.bind(this);
-        goodsService = ServiceFactory.getCategoryService();
+        goodsService = ServiceFactory.create(context);
         // Must run before loadData, since loadData adds to this composite; onDestroy unsubscribes
         // it so pending requests stop.
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);

@@ -19,7 +19,7 @@ public class CategoryGoodsActivity$$ViewBinder<T extends com.briteria.financial.
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
     target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new CategoryGoodsBackClickListener(this, target));
+    view.setOnClickListener(new CategoryGoodsClickListener(this, target));
   }
 
   /**

@@ -57,18 +57,18 @@ class GoodsDetailSubscriber implements Observer {
                 activity.layout_bottom.addView(view);
             }
             activity.bindCrowdfundingState();
-            activity.showHasRemindedUI(activity.goods.isHasCalculator());
-            activity.showCalculatorListener(false, activity.goods);
+            activity.setCalculateVisible(activity.goods.isHasCalculator());
+            activity.loadUsers(false, activity.goods);
             // Binds the state from goods; UserParticipationSubscriber may bind it again from the
             // user's own trade.
-            activity.bindUserParticipationState(activity.goods.getCrowdfundingState());
-            activity.showImageBanner(activity.goods);
+            activity.updateBottomBar(activity.goods.getCrowdfundingState());
+            activity.bindGoodsInfo(activity.goods);
             try {
                 // split takes a regex, so the pipe is escaped; a bare "|" would split between
                 // every character. For example, "a.jpg|b.jpg" gives two urls. Any exception here
                 // only skips showBanner.
                 List<String> urls = Arrays.asList(activity.goods.getImgUrls().split("\\|"));
-                activity.showBanner(urls);
+                activity.setBannerImages(urls);
             } catch (Exception e) {
                 e.printStackTrace();
             }

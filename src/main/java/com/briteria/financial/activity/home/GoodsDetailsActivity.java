@@ -96,7 +96,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     private TextView titleView, totalTimesText, remainderText, progressText;
     TextView periodView;
     private ImageView oneFenFlag;
-    private LoopViewPager bannerPager;
+    LoopViewPager bannerPager;
     private CirclePageIndicator bannerIndicator;
     LinearLayout containsLayout;
     RelativeLayout progressLayout;
@@ -194,7 +194,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
                 break;
             //登录
             case R.id.btn_login:
-                if (!UserManager.getInstance().isLogin())
+                if (!UserManager.getInstance().isLoggedIn())
                     startActivityForResult(new Intent(context, LoginActivity.class), 1);
                 break;
             case R.id.btn_join: {
@@ -295,7 +295,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
                 } catch (Exception e) {
                     info.count = goods.getCrowdfundingMinTimes();
                 }
-                DatabaseManager.getInstance(context).addToCart(info);
+                DatabaseManager.getInstance(context).save(info);
                 purchasePopup.dismiss();
                 // purchaseType is set by whichever popup was opened last: 0 goes straight to the
                 // cart tab, 1 stays here and only confirms.
@@ -315,7 +315,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     }
 
     //构建商品详情头部
-    private View buildHeaderView(ViewGroup viewGroup) {
+    View buildHeaderView(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         headerView = inflater.inflate(R.layout.layout_home_goodsdetails_header, viewGroup, false);
         TypedValue value = new TypedValue();
@@ -371,7 +371,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
         return headerView;
     }
 
-    private void updateBottomBar(int state) {
+    void updateBottomBar(int state) {
         // Once finished, the bottom bar is frozen and later state updates are ignored.
         if (isFinished) return;
         View container;
@@ -409,7 +409,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     }
 
     //更新商品信息
-    private void bindGoodsInfo(GoodsResponse goods) {
+    void bindGoodsInfo(GoodsResponse goods) {
         titleView.setText(goods.getGoodsName());
         periodView.setText("商品期号：" + goods.getPeriod());
         snatchProgress.setMax((int) goods.getCrowdfundingTotalTimes());
@@ -422,7 +422,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
         oneFenFlag.setVisibility(goods.getCrowdfundingPrice() == 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void setBannerImages(List<String> result) {
+    void setBannerImages(List<String> result) {
         if (result == null) return;
         try {
             bannerUrls.clear();
@@ -450,12 +450,12 @@ public class GoodsDetailsActivity extends ParentActivity implements
         }
     }
 
-    private void setCalculateVisible(boolean visible) {
+    void setCalculateVisible(boolean visible) {
         calculateLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         dividerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void loadUsers(final boolean more, GoodsResponse goods) {
+    void loadUsers(final boolean more, GoodsResponse goods) {
         // A non-more load restarts paging from page 0. The page advance itself happens in the
         // subscriber.
         if (!more) pageNo = 0;
@@ -471,7 +471,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
         // Logged-in users get their own participation loaded. Otherwise the view depends on state:
         // 2 shows the progress bar with a login prompt, 3–7 hide progress and load the
         // announcement.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             loadUserParticipation();
         } else {
             switch (goods.getCrowdfundingState()) {
@@ -503,23 +503,28 @@ public class GoodsDetailsActivity extends ParentActivity implements
         AppUtils.getInstance().setHexColorLinkText("登  录  查看您的夺宝号码！", loginButton, "#2EA7E0", "登  录".length());
     }
 
-    private void scheduleTagReset(final TextView snatchText) {
+    void scheduleTagReset(final TextView snatchText) {
         // Tag 0 marks the view as scheduled. After 10 seconds the runnable acts on the activity.
         snatchText.setTag(0);
         snatchText.postDelayed(new GoodsDetailsFinishRunnable(this), 10000L);
     }
 
-    private void scheduleTagClear(final TextView snatchText) {
+    void scheduleTagClear(final TextView snatchText) {
         snatchText.setTag(0);
-        snatchText.postDelayed(new GoodsDetailsTagClearRunnable(this), 10000L);
+        snatchText.postDelayed(new GoodsDetailsFinishRunnable2(this), 10000L);
     }
 
-    private void loadParticipants(GoodsResponse goods) {
+    void loadParticipants(GoodsResponse goods) {
         subscriptions.add(goodsService.getPeriodAnnounces(null, null, goods.getGoodsId(), goods.getPeriod())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GoodsDetailsPeriodObserver(this)));
+    }
+
+    void showDetailsContent(View contentView) {
+        containsLayout.removeAllViews();
+        containsLayout.addView(contentView);
     }
 
     final void refreshGoodsStatus() {
@@ -542,7 +547,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     }
 
     private void loadDetails() {
-        showLoading("加载中…");
+        showProgress("加载中…");
         subscriptions.add(goodsService.getGoodsDetail(goods.getGoodsId(), goods.getPeriod())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -592,8 +597,8 @@ public class GoodsDetailsActivity extends ParentActivity implements
         // Must run before any load call, since every request is added to this set and the header's
         // loadDetails fires once the adapter creates it.
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        goodsService = ServiceFactory.getApiService();
-        orderService = ServiceFactory.getApiService(context);
+        goodsService = ServiceFactory.create(context);
+        orderService = ServiceFactory.create(context);
 
         // Every other method reads goods without a null check, so the intent must carry
         // "goodsResponse".
@@ -620,24 +625,6 @@ public class GoodsDetailsActivity extends ParentActivity implements
         // Observes the item URI with descendants; the handler receives the change notifications
         // and must be unregistered in onDestroy.
         contentResolver.registerContentObserver(UserUris.itemUri, true, cartObserver);
-    }
-
-    private class HeaderItemView implements RecyclerArrayAdapter.ItemView {
-
-        public HeaderItemView(GoodsDetailsActivity goodsDetailsActivity) {
-        }
-
-        @Override
-        public View onCreateView(ViewGroup parent) {
-            // Builds the header only once, on create; onBindView leaves it untouched because the
-            // fields are updated directly.
-            return buildHeaderView(parent);
-        }
-
-        @Override
-        public void onBindView(View headerView) {
-
-        }
     }
 
     @Override

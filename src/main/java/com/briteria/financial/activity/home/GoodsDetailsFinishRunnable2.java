@@ -15,6 +15,6 @@ class GoodsDetailsFinishRunnable2 implements Runnable {
 
     public void run() {
         ToastUtil.hide(this.activity.context, "dofinish goodsDetails");
-        GoodsDetailsActivity.access$10000(this.activity, this.activity.goods);
+        this.activity.loadParticipants(this.activity.goods);
     }
 }

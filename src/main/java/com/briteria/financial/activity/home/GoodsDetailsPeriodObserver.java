@@ -39,7 +39,7 @@ class GoodsDetailsPeriodObserver implements Observer {
                 PeriodResponse responseEntity = periodResponses.get(0);
 
                 // Only the first period in the list is used.
-                activity.updateCrowdfundingState(responseEntity.getCrowdfundingState());
+                activity.updateBottomBar(responseEntity.getCrowdfundingState());
 
                 View contentView = null;
                 if (responseEntity.getCrowdfundingState() >= 5) {
@@ -62,11 +62,14 @@ class GoodsDetailsPeriodObserver implements Observer {
                     TextView tvCountDown = (TextView) contentView.findViewById(R.id.tv_count_down);
 
                     try {
-                        // A tag of 1 marks a countdown that already finished; a missing tag
-                        // unboxes null and throws, which is logged and skipped.
-                        Integer tagEnd = (Integer) tvCountDown.getTag();
+                        // A tag of 1 on the countdown shown so far marks one that already finished:
+                        // the reload is retried later. A missing tag unboxes null and throws,
+                        // which is logged and skipped.
+                        TextView shownCountDown = (TextView) activity.containsLayout.getChildAt(0).findViewById(R.id.tv_count_down);
+                        Integer tagEnd = (Integer) shownCountDown.getTag();
                         if (tagEnd == 1) {
-                            activity.onCountDownEnd(tvCountDown);
+                            activity.scheduleTagClear(shownCountDown);
+                            return;
                         }
                     } catch (Exception ex) {
                         Logger.logError("transfer failed", ex);

@@ -55,7 +55,7 @@ class GoodsDetailsWinnerObserver implements Observer {
                         // is logged.
                         Integer tagEnd = (Integer) tvCountDown.getTag();
                         if (tagEnd == 1) {
-                            activity.onPublishCountDownEnd(tvCountDown);
+                            activity.scheduleTagReset(tvCountDown);
                         }
                     } catch (Exception ex) {
                         Logger.logError("transfer failed", ex);
@@ -75,7 +75,7 @@ class GoodsDetailsWinnerObserver implements Observer {
                 if (responseEntity.getCrowdfundingState() > 4) {
                     // Requires a signed-in user; the winner's uid is compared with the current
                     // user's.
-                    if (responseEntity.getUid() == UserManager.getInstance().getUser().uid.longValue()) {
+                    if (responseEntity.getUid() == UserManager.getInstance().getUserInfo().uid.longValue()) {
                         // 显示中奖页面
                         contentView = LayoutInflater.from(activity.context).inflate(R.layout.layout_home_details_win_lottery, activity.containsLayout, false);
 

@@ -22,7 +22,7 @@ class LotteryCountDownTimer extends CountDownTimer {
         textView.setText("即将揭晓");
         // Tag 1 is the finished marker read back by the period observers.
         textView.setTag(1);
-        outer.activity.reloadPeriod(outer.activity.goods);
+        outer.activity.loadParticipants(outer.activity.goods);
     }
 
     @Override
@@ -31,7 +31,7 @@ class LotteryCountDownTimer extends CountDownTimer {
         int minute = (int) (millisUntilFinished / (1000 * 60));
         int second = (int) ((millisUntilFinished % (1000 * 60)) / 1000);
         int milliSecond = (int) (millisUntilFinished % (1000));
-        // The third field can have three digits, so its width of 2 is a minimum only.
-        textView.setText(outer.activity.formatNumber(minute,2) + ":" + outer.activity.formatNumber(second,2) + ":" + outer.activity.formatNumber(milliSecond,2));
+        // The third field shows hundredths of a second: 456 ms gives "45", 45 ms gives "04".
+        textView.setText(outer.activity.formatNumber(minute,2) + ":" + outer.activity.formatNumber(second,2) + ":" + outer.activity.formatNumber(milliSecond / 10,2));
     }
 }

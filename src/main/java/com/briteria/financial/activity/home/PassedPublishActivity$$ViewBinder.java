@@ -16,7 +16,7 @@ public class PassedPublishActivity$$ViewBinder<T extends com.briteria.financial.
     view = finder.findRequiredView(source, R.id.lv_publish, "field 'lv_publish'");
     target.lv_publish = finder.castView(view, R.id.lv_publish, "field 'lv_publish'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new PassedPublishBackClickListener(this, target));
+    view.setOnClickListener(new PassedPublishClickListener(this, target));
   }
 
   /**

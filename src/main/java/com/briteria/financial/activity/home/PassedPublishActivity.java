@@ -71,7 +71,7 @@ public class PassedPublishActivity extends SwipeBackActivity implements SwipeRef
         ButterKnife.bind(PassedPublishActivity.this);
         // Must be set before onRefresh at the end of onCreate, which adds the first request to it.
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        goodsService = ServiceFactory.getGoodsService();
+        goodsService = ServiceFactory.create(context);
         Intent intent = getIntent();
         goodsId = intent.getLongExtra("goods_id", 0L);
         lv_publish.getSwipeToRefresh().setColorSchemeResources(R.color.main_blue_color);

@@ -27,10 +27,10 @@ class PublishCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Example: 61005 ms gives 1 minute, 1 second and 5 ms, shown as 01:01:05.
+        // Example: 61005 ms gives 1 minute, 1 second and 5 ms, shown as 01:01:00 (hundredths).
         int minute = (int) (millisUntilFinished / (1000 * 60));
         int second = (int) ((millisUntilFinished % (1000 * 60)) / 1000);
         int milliSecond = (int) (millisUntilFinished % (1000));
-        textView.setText(outer.activity.formatNumber(minute,2) + ":" + outer.activity.formatNumber(second,2) + ":" + outer.activity.formatNumber(milliSecond,2));
+        textView.setText(outer.activity.formatNumber(minute,2) + ":" + outer.activity.formatNumber(second,2) + ":" + outer.activity.formatNumber(milliSecond / 10,2));
     }
 }

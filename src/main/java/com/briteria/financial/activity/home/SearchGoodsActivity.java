@@ -128,7 +128,7 @@ public class SearchGoodsActivity extends ParentActivity {
         ButterKnife.bind(SearchGoodsActivity.this);
         // Must come before loadData, which adds the hot-key request to this composite.
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        goodsService = ServiceFactory.getGoodsService();
+        goodsService = ServiceFactory.create(context);
         // ----------------------------------------赋初值.end----------------------------------------
 
         //监听文本框变化,每当文本框发生改变时调用。

@@ -13,7 +13,11 @@ class SearchGoodsEditorActionListener implements TextView.OnEditorActionListener
 
     // 4 is the IME send action, 66 the Enter key code
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        // Returning true consumes the event; this listener itself starts no search.
-        return actionId == 4 || (keyEvent != null && ((keyEvent.getKeyCode() == 66)));
+        // The consumed event runs the search, as the search button does.
+        if (actionId == 4 || (keyEvent != null && ((keyEvent.getKeyCode() == 66)))) {
+            activity.onClick(activity.btn_search);
+            return true;
+        }
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public class SnatchInfoActivity$$ViewBinder<T extends com.briteria.financial.act
     view = finder.findRequiredView(source, R.id.tv_count, "field 'tv_count'");
     target.tv_count = finder.castView(view, R.id.tv_count, "field 'tv_count'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new SnatchInfoBackClickListener(this, target));
+    view.setOnClickListener(new SnatchInfoClickListener(this, target));
   }
 
   /**

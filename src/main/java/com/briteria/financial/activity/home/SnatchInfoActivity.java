@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.briteria.financial.R;
 import com.briteria.financial.SwipeBackActivity;
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.adapter.LotteryNumberAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
@@ -53,11 +53,11 @@ public class SnatchInfoActivity extends SwipeBackActivity {
 
     /**
      * Requests this user's lottery numbers for one goods id and period. Needs a logged-in user,
-     * since getUser().uid is read directly.
+     * since getUserInfo().uid is read directly.
      */
     private void loadGoodsInfo(long id, String period) {
-        showProgressDialog("加载中…");
-        subscriptions.add(this.goodsService.getLotteryNumbers(UserManager.getInstance().getUser().uid, id, period).
+        showProgress("加载中…");
+        subscriptions.add(this.goodsService.getLotteryNumbers(UserManager.getInstance().getUserInfo().uid, id, period).
                 subscribeOn(Schedulers.io()).compose(bindToLifecycle()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new SnatchInfoResponseObserver(SnatchInfoActivity.this)));
@@ -97,7 +97,7 @@ public class SnatchInfoActivity extends SwipeBackActivity {
             // subscriptions and goodsService are set only on the goods path; on the trade path
             // they stay null when onDestroy passes subscriptions to unsubscribe.
             subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-            goodsService = ServiceFactory.getGoodsService();
+            goodsService = ServiceFactory.create(context);
             loadGoodsInfo(goods.getGoodsId(), goods.getPeriod());
         }
     }

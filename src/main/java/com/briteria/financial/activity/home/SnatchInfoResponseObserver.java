@@ -23,7 +23,7 @@ class SnatchInfoResponseObserver implements Observer {
     public void handleResponse(Response<List<String>> response) {
         // Progress is dismissed before the success check so it also clears on an unsuccessful
         // response.
-        this.activity.dismissProgress();
+        this.activity.hideLoading();
         if (response.isSuccess()) {
             List<String> userList = (List) response.getData();
             // Each entry in the list counts as one participation, so the count is the list size.
@@ -43,7 +43,7 @@ class SnatchInfoResponseObserver implements Observer {
         String message = "woops we got an error while getting the list of queryLotteryNumber";
         Logger.logError(message, (Throwable) e);
         // Dismisses progress on failure too, so the dialog never stays up after an error.
-        this.activity.dismissProgress();
+        this.activity.hideLoading();
         ToastUtil.hide(this.activity.context, "网络加载错误：" + e.toString());
     }
 

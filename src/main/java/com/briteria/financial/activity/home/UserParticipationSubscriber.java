@@ -67,7 +67,7 @@ class UserParticipationSubscriber implements Observer {
 
             // Only the first trade is used; any later entries are ignored.
             TradeResponse trade = list.get(0);
-            activity.bindUserParticipationState(trade.getCrowdfundingState());
+            activity.updateBottomBar(trade.getCrowdfundingState());
             View topLayout = null;
             // A lotteryResult of 1 takes the win branch whatever the crowdfunding state is. Any
             // other value is dispatched on the state below.
@@ -101,7 +101,9 @@ class UserParticipationSubscriber implements Observer {
                 // progress and period hidden.
                 switch (trade.getCrowdfundingState()) {
                     case 1:
-                        break;
+                    default:
+                        // No panel for these states: the one shown stays.
+                        return;
                     case 2:
                     case 3:
                         activity.progressLayout.setVisibility(View.VISIBLE);

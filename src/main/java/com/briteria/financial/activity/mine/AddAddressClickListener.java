@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder for AddAddressActivity; repeated fast taps reach onClick once.
+ * Debounced click forwarder for AddAddressExActivity; repeated fast taps reach onClick once.
  */
 class AddAddressClickListener extends DebouncingOnClickListener {
-  final AddAddressActivity$$ViewBinder binder;
-  final AddAddressActivity activity;
+  final AddAddressExActivity$$ViewBinder binder;
+  final AddAddressExActivity activity;
 
-  AddAddressClickListener(AddAddressActivity$$ViewBinder binder, AddAddressActivity activity) {
+  AddAddressClickListener(AddAddressExActivity$$ViewBinder binder, AddAddressExActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * ButterKnife debounced click listener that forwards the view to the activity's onClick.
  */
 class AddAddressClickListener2 extends DebouncingOnClickListener {
-    final AddAddressActivity$$ViewBinder binder;
-    final AddAddressActivity activity;
+    final AddAddressExActivity$$ViewBinder binder;
+    final AddAddressExActivity activity;
 
-    AddAddressClickListener2(AddAddressActivity$$ViewBinder viewBinder, AddAddressActivity activity) {
+    AddAddressClickListener2(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }

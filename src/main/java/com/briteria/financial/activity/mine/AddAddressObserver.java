@@ -14,9 +14,9 @@ import rx.Observer;
  */
 class AddAddressObserver implements Observer {
 
-    final AddAddressActivity activity;
+    final AddAddressExActivity activity;
 
-    AddAddressObserver(AddAddressActivity activity) {
+    AddAddressObserver(AddAddressExActivity activity) {
         this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import rx.Observer;
 
 class AddAddressObserver3 implements Observer {
 
-    final AddAddressActivity activity;
+    final AddAddressExActivity activity;
 
-    AddAddressObserver3(AddAddressActivity activity) {
+    AddAddressObserver3(AddAddressExActivity activity) {
         this.activity = activity;
     }
 

@@ -15,12 +15,13 @@ import butterknife.OnClick;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
-import com.briteria.financial.manager.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.adapter.AddressExAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.net.response.DeliveryAddressResponse;
+import com.briteria.financial.net.response.Response;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class AddressManagerActivity extends ParentActivity implements OnRefreshL
      * activity lifecycle, so results stop arriving once the activity is destroyed.
      */
     public void loadAddresses(long uid) {
-        subscriptions.add(addressService.getDeliveryAddresses(uid).subscribeOn(Schedulers.io()).compose(this.<List<DeliveryAddressResponse>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressManagerListObserver(this)));
+        subscriptions.add(addressService.getDeliveryAddresses(uid).subscribeOn(Schedulers.io()).compose(this.<Response<List<DeliveryAddressResponse>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressListObserver2(this)));
     }
 
     @Override
@@ -58,7 +59,7 @@ public class AddressManagerActivity extends ParentActivity implements OnRefreshL
                 // reloads the list.
                 case 1:
                     lv_address.setRefreshing(true);
-                    loadAddresses(UserManager.getInstance().getUser().uid);
+                    loadAddresses(UserManager.getInstance().getUserInfo().uid);
                     break;
             }
         }
@@ -94,7 +95,7 @@ public class AddressManagerActivity extends ParentActivity implements OnRefreshL
         // Must come before the adapter is built, because the adapter receives this same composite
         // and the network service.
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        addressService = ServiceFactory.getApiService(context);
+        addressService = ServiceFactory.create(context);
         lv_address.getSwipeToRefresh().setColorSchemeResources(R.color.main_blue_color);
         lv_address.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AddressExAdapter(this, addressService, subscriptions);
@@ -107,7 +108,7 @@ public class AddressManagerActivity extends ParentActivity implements OnRefreshL
         adapter.addFooter(new AddressItemView(this));
         // First load runs as soon as the views are set up; later loads come from refresh or from a
         // returning add-address screen.
-        loadAddresses(UserManager.getInstance().getUser().uid);
+        loadAddresses(UserManager.getInstance().getUserInfo().uid);
     }
 
     @Override
@@ -121,6 +122,6 @@ public class AddressManagerActivity extends ParentActivity implements OnRefreshL
 
     @Override
     public void onRefresh() {
-        loadAddresses(UserManager.getInstance().getUser().uid);
+        loadAddresses(UserManager.getInstance().getUserInfo().uid);
     }
 }

@@ -18,12 +18,13 @@ import butterknife.OnClick;
 
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
-import com.briteria.financial.manager.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.adapter.DeliveryAddressAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.net.response.DeliveryAddressResponse;
+import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.TradeResponse;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
     private void loadAddresses(long uid) {
         subscriptions.add(addressService.getDeliveryAddresses(uid)
                 .subscribeOn(Schedulers.io())
-                .compose(this.<List<DeliveryAddressResponse>>bindToLifecycle())
+                .compose(this.<Response<List<DeliveryAddressResponse>>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddressListObserver(this)));
     }
@@ -76,7 +77,7 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
 
         subscriptions.add(addressService.selectAddress(numericId, proId, number, deliveryId)
                 .subscribeOn(Schedulers.io())
-                .compose(this.<TradeResponse>bindToLifecycle())
+                .compose(this.<Response>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddressSubmitObserver(this)));
     }
@@ -90,7 +91,7 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
                     // Posted so the refresh indicator starts after layout_refresh has been laid
                     // out.
                     layout_refresh.post(new AddressSelectStartRefreshRunnable(this));
-                    loadAddresses(UserManager.getInstance().getUser().uid);
+                    loadAddresses(UserManager.getInstance().getUserInfo().uid);
                     break;
             }
         }
@@ -159,7 +160,7 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
         tradeResponse = (TradeResponse) intent.getSerializableExtra("TradeResponse");
         mode = intent.getIntExtra("mode", 0);
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        addressService = ServiceFactory.getApiService(context);
+        addressService = ServiceFactory.create(context);
         layout_refresh.setOnRefreshListener(this);
         layout_refresh.setColorSchemeResources(R.color.main_blue_color);
         adapter = new DeliveryAddressAdapter(this, addresses, addressService, subscriptions);
@@ -176,7 +177,7 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
         lv_address.addFooterView(footView);
         // Starts the refresh spinner after layout, while the first load below runs at once.
         layout_refresh.post(new AddressSelectRefreshRunnable(this));
-        loadAddresses(UserManager.getInstance().getUser().uid);
+        loadAddresses(UserManager.getInstance().getUserInfo().uid);
     }
 
     @Override
@@ -188,6 +189,6 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
 
     @Override
     public void onRefresh() {
-        loadAddresses(UserManager.getInstance().getUser().uid);
+        loadAddresses(UserManager.getInstance().getUserInfo().uid);
     }
 }

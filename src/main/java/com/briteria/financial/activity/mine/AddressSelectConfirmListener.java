@@ -22,8 +22,8 @@ class AddressSelectConfirmListener implements DialogInterface.OnClickListener {
     for (int i = 0; i < activity.addresses.size(); i++) {
       DeliveryAddressResponse address = activity.addresses.get(i);
       if (address.isSelect()) {
-        // Throws if no user is logged in, because getUser() is dereferenced directly.
-        activity.confirmDelivery(UserManager.getInstance().getUser().uid.longValue(),
+        // Throws if no user is logged in, because getUserInfo() is dereferenced directly.
+        activity.confirmDelivery(UserManager.getInstance().getUserInfo().uid.longValue(),
             activity.tradeResponse.getGoodsId(),
             activity.tradeResponse.getPeriod(),
             address.getKid());

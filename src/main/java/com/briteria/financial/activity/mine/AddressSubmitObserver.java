@@ -21,7 +21,7 @@ class AddressSubmitObserver implements Observer {
 
   public void handleSubmitResult(Response res) {
     // Loading is dismissed first so it never outlives the finished activity.
-    activity.dismissLoading();
+    activity.hideLoading();
     if (res.isSuccess()) {
       ToastUtil.show(activity.context, "提交成功");
       activity.setResult(Activity.RESULT_OK);
@@ -42,7 +42,7 @@ class AddressSubmitObserver implements Observer {
   @Override
   public void onError(Throwable e) {
     Logger.logError("woops we got an error while selectAddress", e);
-    activity.dismissLoading();
+    activity.hideLoading();
     ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
   }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding.view.RxView;
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
-import com.briteria.financial.manager.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
@@ -42,7 +42,7 @@ public class ChangeNickActivity extends ParentActivity {
      */
     final void changeNick(String name) {
         showProgress("");
-        subscriptions.add(userService.modifyNickname(UserManager.getInstance().getUser().uid, name)
+        subscriptions.add(userService.modifyNickname(UserManager.getInstance().getUserInfo().uid, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChangeNickObserver(this)));
@@ -63,9 +63,9 @@ public class ChangeNickActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_change_nick);
         ButterKnife.bind(this);
-        et_name.setText(UserManager.getInstance().getUser().nickname);
+        et_name.setText(UserManager.getInstance().getUserInfo().nickname);
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        userService = ServiceFactory.getApiService(context);
+        userService = ServiceFactory.create(context);
         // throttleFirst keeps the first tap in any 500 ms window, so a double tap sends one
         // request. This subscription is not added to the composite, so onDestroy does not cancel
         // it.

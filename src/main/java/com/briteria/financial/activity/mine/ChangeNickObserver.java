@@ -1,7 +1,7 @@
 package com.briteria.financial.activity.mine;
 
 import com.briteria.financial.net.response.Response;
-import com.briteria.financial.sync.UserSyncManager;
+import com.briteria.financial.sync.UserManager;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.ToastUtil;
 
@@ -18,12 +18,12 @@ class ChangeNickObserver implements Observer {
   }
 
   public void handleModifyResult(Response res) {
-    activity.dismissLoading();
+    activity.hideLoading();
     // The server message is shown whether or not the change succeeded.
     ToastUtil.show(activity.context, res.getRetmsg());
     if (res.isSuccess()) {
       // The local user is refreshed only on success, before the screen closes.
-      UserSyncManager.getInstance().updateUser();
+      UserManager.getInstance().updateUser();
       activity.finish();
     }
   }
@@ -36,7 +36,7 @@ class ChangeNickObserver implements Observer {
   @Override
   public void onError(Throwable e) {
     Logger.logError("woops we got an error while getting the list of modifyInfo", e);
-    activity.dismissLoading();
+    activity.hideLoading();
     ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
   }
 

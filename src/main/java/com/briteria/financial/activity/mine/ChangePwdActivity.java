@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
-import com.briteria.financial.manager.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
@@ -55,7 +55,7 @@ public class ChangePwdActivity extends ParentActivity {
 
     private void changePassword(String oldPwd, String newPwd) {
         showProgress("修改中…");
-        subscriptions.add(userService.modifyLoginPassword(UserManager.getInstance().getUser().uid, oldPwd, newPwd)
+        subscriptions.add(userService.modifyLoginPassword(UserManager.getInstance().getUserInfo().uid, oldPwd, newPwd)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,9 +92,8 @@ public class ChangePwdActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_change_pwd);
         ButterKnife.bind(this);
-        user = UserManager.getInstance().getUser();
-        // This screen uses getUserApiService, while the other screens use getApiService.
-        userService = ServiceFactory.getUserApiService(context);
+        user = UserManager.getInstance().getUserInfo();
+        userService = ServiceFactory.create(context);
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
         // Devices newer than KitKat get the selector background; KitKat and older get the plain
         // shape drawable.

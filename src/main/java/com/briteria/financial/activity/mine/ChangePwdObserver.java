@@ -22,7 +22,7 @@ class ChangePwdObserver implements Observer {
   }
 
   public void handleSetPayPwdResult(Response res) {
-    activity.dismissLoading();
+    activity.hideLoading();
     if (res.isSuccess()) {
       // On success the session is logged out and the main screen is reopened at tab 0 with
       // CLEAR_TOP, dropping screens above it so the user logs in again.
@@ -47,7 +47,7 @@ class ChangePwdObserver implements Observer {
   @Override
   public void onError(Throwable e) {
     Logger.logError("woops we got an error while setPayPwd", e);
-    activity.dismissLoading();
+    activity.hideLoading();
     activity.btn_setting.setEnabled(true);
     ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
   }

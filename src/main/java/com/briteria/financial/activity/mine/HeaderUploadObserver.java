@@ -2,7 +2,7 @@ package com.briteria.financial.activity.mine;
 
 import android.text.TextUtils;
 
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.database.DatabaseManager;
 import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.net.response.Response;
@@ -31,7 +31,7 @@ class HeaderUploadObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of uploadHeader", e);
-        activity.dismissLoading();
+        activity.hideLoading();
         ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
     }
 
@@ -45,7 +45,7 @@ class HeaderUploadObserver implements Observer {
      * On failure the server message is shown, or a default text when it is empty.
      */
     public void handleUploadResponse(Response<String> response) {
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response.isSuccess()) {
             String url = response.getData();
             Logger.logDebug(url);

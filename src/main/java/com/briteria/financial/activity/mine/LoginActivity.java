@@ -72,9 +72,9 @@ public class LoginActivity extends ParentActivity {
             showFragment(registerFragment);
         }else if(mode==0){
             loginFragment = new LoginFragment();
-            // The params bundle holding "type" is built but never attached to loginFragment.
             Bundle params = new Bundle();
             params.putString("type",type);
+            loginFragment.setArguments(params);
             showFragment(loginFragment);
         }
 

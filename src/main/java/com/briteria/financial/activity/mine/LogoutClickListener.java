@@ -3,7 +3,7 @@ package com.briteria.financial.activity.mine;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 
 /**
  * Logs out, then returns RESULT_OK so the caller can react, and closes the settings screen.

@@ -1,10 +1,8 @@
 package com.briteria.financial.activity.mine;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -20,11 +18,8 @@ import com.briteria.financial.adapter.NoticeAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
-import com.briteria.financial.data.response.CommonHttpResponse;
-import com.briteria.financial.data.response.NoticeRes;
 import com.briteria.financial.util.DividerGridItemDecoration;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -54,35 +49,9 @@ public class NoticeActivity extends ParentActivity implements SwipeRefreshLayout
         lv_notice.setAdapterWithProgress(adapter = new NoticeAdapter(this));
         adapter.setMore(R.layout.layout_list_footer_loading, this);
         adapter.setNoMore(R.layout.layout_list_footer_end);
-        adapter.setError(R.layout.layout_list_footer_error).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
-        adapter.setOnItemLongClickListener(new RecyclerArrayAdapter.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(final int position) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
-                builder.setMessage("标记为" + (adapter.getAllData().get(position).state.equals(Long.valueOf(2)) ? "已读" : "未读") + "？");
-                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
-                builder.setPositiveButton("标记", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        markNotices(true, false, adapter.getAllData().get(position).id, (adapter.getAllData().get(position).state.equals(Long.valueOf(2)) ? 3 : 2), null);
-                    }
-                });
-                builder.create().show();
-                return false;
-            }
-        });
-        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-            }
-        });
+        adapter.setError(R.layout.layout_list_footer_error).setOnClickListener(new NoticeRetryListener(this));
+        adapter.setOnItemLongClickListener(new NoticeItemLongClickListener(this));
+        adapter.setOnItemClickListener(new NoticeItemClickListener(this));
         lv_notice.setRefreshListener(this);
         onRefresh();
     }
@@ -115,29 +84,7 @@ public class NoticeActivity extends ParentActivity implements SwipeRefreshLayout
     private void loadNotices(boolean sufix) {
         subscriptions.add(noticeApi.getMessages(pageNo, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<NoticeRes>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(NoticeRes response) {
-                        if (pageNo == 0) {
-                            adapter.clear();
-                        }
-                        adapter.addAll(response.list);
-                        adapter.notifyDataSetChanged();
-                        if (response.list.size() < pageSize)
-                            adapter.stopMore();
-                        pageNo++;
-                    }
-                })
+                .subscribe(new NoticeObserver(this, sufix))
         );
 
     }
@@ -148,24 +95,7 @@ public class NoticeActivity extends ParentActivity implements SwipeRefreshLayout
                 showProgress("");
             subscriptions.add(noticeApi.updateMsgState(msgIds, allMark, markTo)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Subscriber<CommonHttpResponse>() {
-                                @Override
-                                public void onCompleted() {
-
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-
-                                }
-
-                                @Override
-                                public void onNext(CommonHttpResponse response) {
-                                    adapter.clear();
-                                    onRefresh();
-                                    hideHUD();
-                                }
-                            })
+                            .subscribe(new NoticeUpdateMsgObserver(this))
             );
         }
     }

@@ -17,7 +17,7 @@ class NoticeItemLongClickListener implements OnItemLongClickListener {
      * Asks before deleting; the delete itself runs only from the confirm button.
      */
     @Override
-    public boolean onItemClick(int position) {
+    public boolean onItemLongClick(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
         builder.setMessage("删除该条消息？");
         builder.setPositiveButton("确定", new NoticeDeleteConfirmListener(this, position));

@@ -3,7 +3,7 @@ package com.briteria.financial.activity.mine;
 import android.os.Handler;
 import android.os.Message;
 
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.database.entity.UserDBInfo;
 
 /**

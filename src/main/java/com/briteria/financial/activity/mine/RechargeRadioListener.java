@@ -1,14 +1,14 @@
 package com.briteria.financial.activity.mine;
 
 import com.briteria.financial.R;
-import com.briteria.financial.widget.OnCheckedChangeListener;
+import com.briteria.financial.widget.OnRadioCheckedListener;
 import com.briteria.financial.widget.RelativeRadioGroup;
 
 /**
  * Sets rechargeAmount from the preset amount of the selected button, dividing by the user's
  * rmbJifenRate.
  */
-class RechargeRadioListener implements OnCheckedChangeListener{
+class RechargeRadioListener implements OnRadioCheckedListener{
 
     final AddCreditActivity activity;
 

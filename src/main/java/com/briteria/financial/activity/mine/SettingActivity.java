@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
 import com.briteria.financial.activity.BaseWebActivity;
@@ -98,7 +98,7 @@ public class SettingActivity extends ParentActivity {
 
 		tv_vesion.setText("V" + AppUtils.getInstance().getVersionName());
 		// The cache size is formatted with 3 as the second argument, and "M" is added after it.
-		tv_cache.setText(FormatUtil.formatSize(f_2.a(activity), 3) + "M");
+		tv_cache.setText(FormatUtil.formatSize(Glide.getPhotoCacheDir(activity), 3) + "M");
 		subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
 		apiService = ServiceFactory.create(activity);
 

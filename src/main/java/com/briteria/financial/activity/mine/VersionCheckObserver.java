@@ -27,7 +27,7 @@ class VersionCheckObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while updateAPP", e);
-        activity.dismissLoading();
+        activity.hideLoading();
         ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
     }
 
@@ -37,7 +37,7 @@ class VersionCheckObserver implements Observer {
     }
 
     public void handleVersionResponse(Response<VersionResponse> response) {
-        activity.dismissLoading();
+        activity.hideLoading();
         if (response.isSuccess()) {
             VersionResponse versionInfo = response.getData();
             // Equal or lower server codes count as up to date; for example, server 5 against

@@ -14,8 +14,8 @@ class ZoneConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The picker's selection is committed before the id check, so it happens for every click.
-        activity.areaPicker.confirm();
+        // The picker is closed before the id check, so either of its buttons closes it.
+        activity.areaPicker.dismiss();
         int id = v.getId();
         switch (id) {
             case R.id.btn_confirm:

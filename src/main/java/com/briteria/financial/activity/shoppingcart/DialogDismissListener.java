@@ -16,8 +16,8 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Re-allows the dialog to close, undoing any earlier setCanDismiss(dialog, false) from the
+        // Re-allows the dialog to close, undoing any earlier setDialogShowing(dialog, false) from the
         // password check.
-        DialogUtil.setCanDismiss(dialog, true);
+        DialogUtil.setDialogShowing(dialog, true);
     }
 }

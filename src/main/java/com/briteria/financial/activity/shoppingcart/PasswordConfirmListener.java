@@ -26,7 +26,7 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
         // pay request.
         if (TextUtils.isEmpty(password)) {
             passwordEdit.setError("支付密码不能为空");
-            DialogUtil.setCanDismiss(dialog, false);
+            DialogUtil.setDialogShowing(dialog, false);
         } else {
             // Only the encoded password goes to pay; cartKey and outTradeNo must already be set on
             // the activity.

@@ -28,6 +28,7 @@ public class ShoppingCartProvider extends ContentProvider {
 	static {
 		uriMatcher.addURI("com.financial.providers.shoppingcart", "item", 1);
 		uriMatcher.addURI("com.financial.providers.shoppingcart", "item/#", 2);
+		uriMatcher.addURI("com.financial.providers.shoppingcart", "pos/#", 3);
 	}
 
 	private synchronized SQLiteDatabase openWritableDatabase() {
@@ -57,7 +58,6 @@ public class ShoppingCartProvider extends ContentProvider {
 		Bundle bundle = new Bundle();
 		bundle.putInt("KEY_ITEM_COUNT", count);
 		cursor.close();
-		db.close();
 		return bundle;
 
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import com.briteria.financial.app.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.database.DatabaseManager;
 import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.util.AppUtils;
@@ -26,7 +26,7 @@ public class UserObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
 
-		String userId = SharedPrefsHelper.getInstance(AppUtils.getInstance().getContext()).getString("USERID");
+		String userId = String.valueOf(SharedPrefsHelper.getInstance(AppUtils.getInstance().getContext()).getLong("USERID"));
 		DatabaseManager dbManager = DatabaseManager.getInstance(context);
 		UserDBInfo userInfo = dbManager.getUserInfo(userId);
 		UserManager.userDBInfo = userInfo;

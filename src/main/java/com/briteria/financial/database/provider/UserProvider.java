@@ -27,6 +27,7 @@ public class UserProvider extends ContentProvider {
 	static {
 		uriMatcher.addURI("com.financial.providers.user", "item", 1);
 		uriMatcher.addURI("com.financial.providers.user", "item/#", 2);
+		uriMatcher.addURI("com.financial.providers.user", "pos/#", 3);
 	}
 
 	private synchronized SQLiteDatabase openWritableDatabase() {
@@ -56,7 +57,6 @@ public class UserProvider extends ContentProvider {
 		Bundle bundle = new Bundle();
 		bundle.putInt("KEY_ITEM_COUNT", count);
 		cursor.close();
-		db.close();
 		return bundle;
 
 	}

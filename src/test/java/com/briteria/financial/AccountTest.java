@@ -1,0 +1,171 @@
+package com.briteria.financial;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.briteria.financial.activity.mine.AddonAccountActivity;
+import com.briteria.financial.activity.mine.ForgetPwdActivity;
+import com.briteria.financial.activity.mine.LoginActivity;
+import com.briteria.financial.activity.mine.SettingActivity;
+import com.briteria.financial.data.api.ServiceFactory;
+import com.briteria.financial.database.entity.UserDBInfo;
+import com.briteria.financial.user.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final String MOBILE = "13800001111";
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        TestSupport.settle();
+        return a;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    private static Intent login(int mode) {
+        return new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("mode", mode);
+    }
+
+    @Test
+    public void registerWithCodeThenLogin() {
+        UserDBInfo user = TestSupport.login(MOBILE, "abc123");
+        assertEquals(server.uidOf(MOBILE), user.uid);
+        UserManager.getInstance().logout();
+        assertEquals(server.uidOf(MOBILE), TestSupport.login(MOBILE, "abc123").uid);
+    }
+
+    @Test
+    public void wrongPasswordRefused() {
+        TestSupport.login(MOBILE, "abc123");
+        UserManager.getInstance().logout();
+        LoginActivity a = open(LoginActivity.class, login(0));
+        type(a, R.id.et_mobile, MOBILE);
+        type(a, R.id.et_pwd, "wrong1");
+        click(a, R.id.btn_login);
+        assertFalse(a.isFinishing());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals("手机号或密码错误", toast());
+    }
+
+    @Test
+    public void wrongOrMissingCodeRefused() {
+        LoginActivity a = open(LoginActivity.class, login(1));
+        type(a, R.id.et_mobile, MOBILE);
+        type(a, R.id.et_pwd, "abc123");
+        click(a, R.id.btn_register);
+        assertEquals("验证码不能为空", toast());
+        click(a, R.id.btn_code);
+        assertFalse(a.findViewById(R.id.btn_code).isEnabled());
+        String sent = server.lastMobileCode(MOBILE);
+        type(a, R.id.et_code, sent.equals("000000") ? "111111" : "000000");
+        click(a, R.id.btn_register);
+        assertEquals("验证码错误", toast());
+        assertNull(server.uidOf(MOBILE));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void forgetAndResetPassword() {
+        TestSupport.login(MOBILE, "abc123");
+        UserManager.getInstance().logout();
+        LoginActivity login = open(LoginActivity.class, login(0));
+        click(login, R.id.tv_forget);
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetPwdActivity.class.getName(), started.getComponent().getClassName());
+        ForgetPwdActivity a = open(ForgetPwdActivity.class, started);
+        type(a, R.id.et_mobile, MOBILE);
+        click(a, R.id.btn_next);
+        click(a, R.id.btn_code);
+        type(a, R.id.et_code, server.lastMobileCode(MOBILE));
+        click(a, R.id.btn_next);
+        type(a, R.id.et_pwd, "new456");
+        type(a, R.id.et_confirm_pwd, "new456");
+        click(a, R.id.btn_reset);
+        assertTrue(a.isFinishing());
+        assertNull(TestSupport.login(MOBILE, "abc123"));
+        assertNotNull(TestSupport.login(MOBILE, "new456"));
+    }
+
+    @Test
+    public void weixinLoginBindsPhone() {
+        LoginActivity login = open(LoginActivity.class, login(0));
+        click(login, R.id.btn_weixin);
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(AddonAccountActivity.class.getName(), started.getComponent().getClassName());
+        AddonAccountActivity a = open(AddonAccountActivity.class, started);
+        type(a, R.id.et_mobile, MOBILE);
+        click(a, R.id.btn_code);
+        type(a, R.id.et_code, server.lastMobileCode(MOBILE));
+        click(a, R.id.btn_next);
+        type(a, R.id.et_pwd, "abc123");
+        type(a, R.id.et_confirm_pwd, "abc123");
+        click(a, R.id.btn_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(MOBILE, UserManager.getInstance().getUserInfo().mobile);
+        // Bound now: the same WeChat account signs in at once.
+        UserManager.getInstance().logout();
+        login = open(LoginActivity.class, login(0));
+        click(login, R.id.btn_weixin);
+        assertTrue(login.isFinishing());
+        assertEquals(server.uidOf(MOBILE), UserManager.getInstance().getUserInfo().uid);
+    }
+
+    @Test
+    public void logoutFromSettingsClearsUser() {
+        TestSupport.login(MOBILE, "abc123");
+        SettingActivity a = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        click(a, R.id.btn_exit);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertNull(UserManager.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void expiredLoginLogsOut() {
+        TestSupport.login(MOBILE, "abc123");
+        server.reset(); // the server forgets the session
+        assertFalse(ServiceFactory.create(RuntimeEnvironment.getApplication()).queryUser(null, null, null)
+                .toBlocking().first().isSuccess());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,146 @@
+package com.briteria.financial.activity.acts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.briteria.financial.R;
+import com.briteria.financial.TestSupport;
+import com.briteria.financial.activity.BaseWebActivity;
+import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.home.GoodsDetailsActivity;
+import com.briteria.financial.activity.mine.LoginActivity;
+import com.briteria.financial.net.response.GoodsResponse;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J20: the campaign page (URL, login cookie, JS bridge), the acts page and the generic web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+    private static final String PAGE = "http://m.mall.example/act/newuser.html";
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        // On a device creating a WebView makes CookieSyncManager.getInstance() usable; here not.
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestSupport.settle();
+        return activity;
+    }
+
+    /** A campaign page as the banner opens it. */
+    private static ActsDetailsActivity campaign() {
+        return open(ActsDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActsDetailsActivity.class)
+                .putExtra("title", "查看").putExtra("needCookie", true).putExtra("url", PAGE));
+    }
+
+    private static ActsJsBridge bridge(ActsDetailsActivity page) {
+        return (ActsJsBridge) shadowOf(page.wv_content).getJavascriptInterface("lejifen");
+    }
+
+    private static String pageCookie() {
+        return CookieManager.getInstance().getCookie(PAGE);
+    }
+
+    @Test
+    public void bannerOpensCampaignPageWithLoginCookie() {
+        TestSupport.login("13800000001", "abc123");
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewPager) main.findViewById(R.id.vp_banner)).getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActsDetailsActivity page = open(ActsDetailsActivity.class, intent);
+        assertTrue(intent.getStringExtra("url").startsWith("http://127.0.0.1:18080/page/act-"));
+        assertEquals(intent.getStringExtra("url"), shadowOf(page.wv_content).getLastLoadedUrl());
+        assertTrue(pageCookie().startsWith("XDSESSION="));
+    }
+
+    @Test
+    public void bridgeGoodsCallOpensThatGoodsDetails() {
+        ActsDetailsActivity page = campaign();
+        bridge(page).h5BtnJumpGoods(101, "苹果 iPhone 7 32G 黑色");
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        GoodsResponse goods = (GoodsResponse) intent.getSerializableExtra("goodsResponse");
+        assertEquals(101, goods.getGoodsId());
+        assertEquals("苹果 iPhone 7 32G 黑色", goods.getGoodsName());
+        assertNull(goods.getPeriod());
+    }
+
+    @Test
+    public void bridgeLoginCallOpensLoginWhenLoggedOutThenPageGetsCookie() {
+        ActsDetailsActivity page = campaign();
+        assertNull(pageCookie());
+        bridge(page).h5BtnJumpRegister();
+        ShadowActivity.IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1, login.requestCode);
+        TestSupport.login("13800000002", "abc123");
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertTrue(pageCookie().startsWith("XDSESSION="));
+        assertEquals(PAGE, shadowOf(page.wv_content).getLastLoadedUrl());
+        // Logged in, the same call opens the coupons web page, which gets the cookie too.
+        CookieManager.getInstance().removeAllCookie();
+        bridge(page).h5BtnJumpRegister();
+        BaseWebActivity coupons = open(BaseWebActivity.class, shadowOf(page).getNextStartedActivity());
+        assertTrue(CookieManager.getInstance().getCookie("http://m.mall.example/#/mycoupon").startsWith("XDSESSION="));
+        assertEquals("我的卡券", ((android.widget.TextView) coupons.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void bridgeTabCallSwitchesMainTab() {
+        ActsDetailsActivity page = campaign();
+        bridge(page).h5BtnJumpTabBarController(3);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
+        MainActivity main = open(MainActivity.class, intent);
+        assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void bridgeShareCallSharesThePage() {
+        ActsDetailsActivity page = campaign();
+        bridge(page).h5BtnJumpShare("新人红包", "注册就送", PAGE, "http://127.0.0.1:18080/img/banner-1.png", "");
+        TestSupport.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_wx).performClick();
+        ShareAction.Share share = ShareAction.shared().get(ShareAction.shared().size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
+        assertEquals(PAGE, share.targetUrl);
+    }
+
+    @Test
+    public void bridgeExchangeCallOpensActsPageWithItsCodeAndRules() {
+        ActsDetailsActivity page = campaign();
+        bridge(page).h5BtnJumpExchange("NEWUSER50");
+        ActsActivity acts = open(ActsActivity.class, shadowOf(page).getNextStartedActivity());
+        assertEquals("NEWUSER50", ((EditText) acts.findViewById(R.id.et_pwd)).getText().toString());
+        acts.findViewById(R.id.tv_rule).performClick();
+        BaseWebActivity rules = open(BaseWebActivity.class, shadowOf(acts).getNextStartedActivity());
+        assertEquals("http://m.app.example/#/rule", shadowOf((WebView) rules.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        acts.findViewById(R.id.btn_back).performClick();
+        assertTrue(acts.isFinishing());
+    }
+}
