@@ -31,7 +31,7 @@ public class UserManager {
         context = AppUtils.getInstance().getContext();
         // Creates a fresh composite if the previous refresh already unsubscribed it.
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        api = ServiceFactory.createService(context);
+        api = ServiceFactory.create(context);
         // Requires a stored user: a null result here throws before any request is made.
         UserDBInfo info = com.briteria.financial.user.UserManager.getInstance().getUserInfo();
         // No observeOn, so UserObserver runs on the io thread and its database save stays off the

@@ -12,8 +12,6 @@ import java.util.TimerTask;
  */
 public class CountDownTask extends TimerTask {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final String key;
     private int remaining;
     /**
@@ -40,7 +38,7 @@ public class CountDownTask extends TimerTask {
             return;
         }
         final int left = remaining--;
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (left == 0 && CountdownManager.getInstance().getTask(key) == CountDownTask.this) {

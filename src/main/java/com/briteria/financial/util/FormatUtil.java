@@ -2,6 +2,7 @@ package com.briteria.financial.util;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Formats the size of a file or folder (all files below it) in megabytes.
@@ -12,7 +13,7 @@ public class FormatUtil {
      * The size in MB rounded half-up to scale decimals, e.g. 1572864 bytes with scale 3 is "1.500".
      */
     public static String formatSize(File file, int scale) {
-        return new BigDecimal(sizeOf(file)).divide(new BigDecimal(1024 * 1024), scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return new BigDecimal(sizeOf(file)).divide(new BigDecimal(1024 * 1024), scale, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static long sizeOf(File file) {

@@ -13,22 +13,22 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class ImageLoader {
     public static void loadRoundedCornerImage(Context context, ImageView imageView, String imgUrl) {
         Glide.with(context).load(imgUrl)
-                .a(R.drawable.iv_place_holder)
-                .b(R.drawable.iv_place_holder)
-                .c(R.drawable.iv_place_holder)
+                .placeholder(R.drawable.iv_place_holder)
+                .error(R.drawable.iv_place_holder)
+                .fallback(R.drawable.iv_place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存层级
-                .d()
+                .crossFade()
                 .bitmapTransform(new RoundedCornersTransformation(context, AppUtils.getInstance().dp2px(10), 0))
                 .into(imageView);
     }
 
     public static void loadCircleImage(Context context, ImageView imageView, String imgUrl) {
         Glide.with(context).load(imgUrl)
-                .a(R.drawable.iv_header_empty_bg)
-                .b(R.drawable.iv_header_empty_bg)
-                .c(R.drawable.iv_header_empty_bg)
+                .placeholder(R.drawable.iv_header_empty_bg)
+                .error(R.drawable.iv_header_empty_bg)
+                .fallback(R.drawable.iv_header_empty_bg)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存层级
-                .d()
+                .crossFade()
 
                 .bitmapTransform(new CropCircleTransformation(context))
                 .into(imageView);
@@ -38,11 +38,11 @@ public class ImageLoader {
         // This loader applies no shape transformation, so images keep their own aspect within the
         // view.
         Glide.with(context).load(imgUrl)
-                .a()
-                .a(R.drawable.iv_place_holder_square)
-                .c(R.drawable.iv_place_holder_square)
+                .fitCenter()
+                .placeholder(R.drawable.iv_place_holder_square)
+                .fallback(R.drawable.iv_place_holder_square)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)// 缓存层级
-                .d()
+                .crossFade()
                 .into(imageView);
     }
 }

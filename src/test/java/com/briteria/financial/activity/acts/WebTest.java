@@ -62,8 +62,9 @@ public class WebTest {
         return (ActsJsBridge) shadowOf(page.wv_content).getJavascriptInterface("lejifen");
     }
 
+    /** What the WebView's cookie store holds for the campaign pages' domain. */
     private static String pageCookie() {
-        return CookieManager.getInstance().getCookie(PAGE);
+        return CookieManager.getInstance().getCookie(".mall.example");
     }
 
     @Test

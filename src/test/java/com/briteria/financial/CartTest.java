@@ -1,0 +1,181 @@
+package com.briteria.financial;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.home.GoodsDetailsActivity;
+import com.briteria.financial.database.DatabaseManager;
+import com.briteria.financial.database.entity.ShoppingCartInfo;
+import com.briteria.financial.database.provider.ShoppingCartUris;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J05 and J21: adding to the cart, the cart tab and its badge, and the cart provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private DatabaseManager db;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private MainActivity openCart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.settle();
+        return main;
+    }
+
+    /** Goods 109 of the seed: 10 points a share unit of 10, 300 shares. */
+    private void putGoods109(long count) {
+        ShoppingCartInfo info = new ShoppingCartInfo();
+        info.goodsId = 109;
+        info.goodsName = "goods 109";
+        info.crowdfundingMinTimes = 10;
+        info.crowdfundingTotalTimes = 300;
+        info.crowdfundingTimes = 20;
+        info.crowdfundingPrice = 100;
+        info.period = "109001";
+        info.count = count;
+        db.save(info);
+    }
+
+    private static View row(MainActivity main) {
+        ListView list = (ListView) main.findViewById(R.id.lv_shoppingcart);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private long storedCount() {
+        return db.getShoppingCarts().get(0).count;
+    }
+
+    @Test
+    public void addFromGoodsPopupShowsInCartAndBadge() {
+        MainActivity main = openCart();
+        // The empty cart suggests goods from the server; one of them opens its details.
+        RecyclerView guess = (RecyclerView) main.findViewById(R.id.lv_guess);
+        assertTrue(guess.getAdapter().getItemCount() > 0);
+        guess.measure(0, 0);
+        guess.layout(0, 0, 1080, 400);
+        guess.getChildAt(0).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        GoodsDetailsActivity activity = Robolectric.buildActivity(GoodsDetailsActivity.class, details).setup().get();
+        TestSupport.settle();
+        activity.findViewById(R.id.btn_add).performClick();
+        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btn_plus).performClick();
+        popup.findViewById(R.id.btn_buy).performClick();
+        TestSupport.settle();
+
+        List<ShoppingCartInfo> cart = db.getShoppingCarts();
+        assertEquals(1, cart.size());
+        assertEquals(2 * cart.get(0).crowdfundingMinTimes, cart.get(0).count);
+        assertEquals("1", text(main.findViewById(android.R.id.tabs), R.id.tv_badge));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_badge).getVisibility());
+        assertEquals(cart.get(0).goodsName, text(row(main), R.id.tv_title));
+    }
+
+    @Test
+    public void plusAndSubtractStayWithinBounds() {
+        putGoods109(280);
+        MainActivity main = openCart();
+        row(main).findViewById(R.id.btn_plus).performClick();
+        TestSupport.settle();
+        // 280 + 10 would pass the 280 shares left.
+        assertEquals(280, storedCount());
+        assertEquals("280", text(row(main), R.id.et_count));
+
+        db.update(info(10));
+        TestSupport.settle();
+        row(main).findViewById(R.id.btn_subtract).performClick();
+        TestSupport.settle();
+        assertEquals(10, storedCount());
+        row(main).findViewById(R.id.btn_plus).performClick();
+        TestSupport.settle();
+        assertEquals(20, storedCount());
+        assertEquals("20", text(row(main), R.id.et_count));
+    }
+
+    private ShoppingCartInfo info(long count) {
+        ShoppingCartInfo info = db.getShoppingCarts().get(0);
+        info.count = count;
+        return info;
+    }
+
+    @Test
+    public void typedCountIsCorrected() {
+        putGoods109(10);
+        MainActivity main = openCart();
+        assertEquals(30, typeCount(main, "35"));
+        assertEquals(280, typeCount(main, "999"));
+        assertEquals(10, typeCount(main, "3"));
+        assertEquals(10, typeCount(main, "abc"));
+    }
+
+    private long typeCount(MainActivity main, String typed) {
+        EditText count = (EditText) row(main).findViewById(R.id.et_count);
+        count.setText(typed);
+        count.getOnFocusChangeListener().onFocusChange(count, false);
+        TestSupport.settle();
+        assertEquals(String.valueOf(storedCount()), text(row(main), R.id.et_count));
+        return storedCount();
+    }
+
+    @Test
+    public void deleteEmptiesCartAndBadge() {
+        putGoods109(10);
+        MainActivity main = openCart();
+        assertEquals("1", text(main.findViewById(android.R.id.tabs), R.id.tv_badge));
+        row(main).findViewById(R.id.btn_delete).performClick();
+        TestSupport.settle();
+        assertTrue(db.getShoppingCarts().isEmpty());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_badge).getVisibility());
+        assertNotNull(main.findViewById(R.id.btn_shopping));
+    }
+
+    @Test
+    public void providerInsertNotifiesCartAndBadge() {
+        MainActivity main = openCart();
+        ContentValues values = new ContentValues();
+        values.put("goodsId", 104L);
+        values.put("goodsName", "goods 104");
+        values.put("crowdfundingMinTimes", 5L);
+        values.put("crowdfundingTotalTimes", 50L);
+        values.put("count", 5L);
+        main.getContentResolver().insert(ShoppingCartUris.itemUri, values);
+        TestSupport.settle();
+        assertEquals("1", text(main.findViewById(android.R.id.tabs), R.id.tv_badge));
+        assertEquals("goods 104", text(row(main), R.id.tv_title));
+    }
+}
