@@ -1855,7 +1855,6 @@ final class Store {
                     "mark", "参与夺宝（待支付）", "createTime", System.currentTimeMillis(),
                     "detailInfos", pendingDetails(pd));
             Map<String, Object> m = ok(data);
-            m.put("tokenId", pd.token);
             m.put("tokenID", pd.token);
             return m;
         }

@@ -1,7 +1,9 @@
 package com.briteria.financial;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
+        UserManager.getInstance().logout(); // the stored user outlives a test
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -153,7 +156,9 @@ public class AccountTest {
         TestSupport.login(MOBILE, "abc123");
         SettingActivity a = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         click(a, R.id.btn_exit);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertNull(UserManager.getInstance().getUserInfo());
     }

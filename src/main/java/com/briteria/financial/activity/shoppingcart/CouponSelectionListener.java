@@ -1,7 +1,7 @@
 package com.briteria.financial.activity.shoppingcart;
 
 import com.briteria.financial.R;
-import com.briteria.financial.config.ConfigManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.net.response.CouponResponse;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.widget.ListPopupCallback;
@@ -55,7 +55,7 @@ class CouponSelectionListener implements ListPopupCallback {
                     // divided by 100.
                     activity.tv_total_price.setText(String.format("%.2f", new BigDecimal(activity.balance)
                             .subtract(activity.selectedCoupon.getParValue())
-                            .doubleValue() * ConfigManager.getInstance().getConfig().rmbJifenRate.doubleValue()));
+                            .doubleValue() * UserManager.getInstance().getUserInfo().rmbJifenRate.doubleValue()));
                     activity.tv_unit.setText("元");
                     activity.tv_hb_desc.setText(String.format("%.2f",
                             activity.selectedCoupon.getParValue().doubleValue() / 100.0)

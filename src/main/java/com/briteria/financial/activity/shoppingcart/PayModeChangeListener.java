@@ -1,7 +1,7 @@
 package com.briteria.financial.activity.shoppingcart;
 
 import com.briteria.financial.R;
-import com.briteria.financial.config.ConfigManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.widget.NestRadioGroup;
 import com.briteria.financial.widget.NestRadioGroupCheckListener;
 
@@ -35,7 +35,7 @@ class PayModeChangeListener implements NestRadioGroupCheckListener {
             // decimals, so 1000 minus 200 at rate 0.01 shows "8.00".
             activity.tv_total_price.setText(String.format("%.2f", new BigDecimal(activity.balance)
                     .subtract(activity.selectedCoupon.getParValue())
-                    .doubleValue() * ConfigManager.getInstance().getConfig().rmbJifenRate.doubleValue()));
+                    .doubleValue() * UserManager.getInstance().getUserInfo().rmbJifenRate.doubleValue()));
             activity.tv_unit.setText("元");
             // The par value is divided by 100 here, unlike the total above; a par value of 500
             // shows "5.00元".

@@ -43,7 +43,7 @@ class PayOrderObserver implements Observer<Response<TradeListInfo>> {
                 List<TradeResponse> tradeResponseList = tradeListInfo.getDetailInfos();
                 // An empty detail list removes nothing but still opens the result screen.
                 for (TradeResponse tradeResponse : tradeResponseList) {
-                    DatabaseManager.getInstance(activity.context).removeGoods(
+                    DatabaseManager.getInstance(activity.context).delete(
                             tradeResponse.getGoodsId());
                 }
 
@@ -61,7 +61,7 @@ class PayOrderObserver implements Observer<Response<TradeListInfo>> {
 
                 // The receiver must be registered before the plugin starts, or a pay_success,
                 // pay_failed or pay_cancel broadcast could be missed.
-                activity.payBackReceiver = new PaymentActivity$PayBackReceiver(activity);
+                activity.payBackReceiver = new PaymentActivity.PayBackReceiver(activity);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("pay_success");
                 filter.addAction("pay_failed");
@@ -70,7 +70,7 @@ class PayOrderObserver implements Observer<Response<TradeListInfo>> {
 
                 RequestMsg msg = new RequestMsg();
                 // The token id comes from the order response; the plugin pays against that order.
-                msg.setTokenId(response.getTokenId());//设置token_id
+                msg.setTokenId(response.getTokenID());//设置token_id
                 msg.setTradeType(MainApplication.WX_APP_TYPE);
                 msg.setAppId("YOUR_WX_APP_ID");
                 PayPlugin.unifiedAppPay(activity, msg);
@@ -84,13 +84,13 @@ class PayOrderObserver implements Observer<Response<TradeListInfo>> {
     public void onCompleted() {
         Logger.logDebug("Retrofit call 1 completed");
         // Loading is dismissed in onCompleted, not onNext, so it stays up through result handling.
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of OrderingResponse", e);
-        activity.dismissLoading();
+        activity.hideLoading();
         // On error the pay button is enabled again so the user can retry.
         activity.btn_pay.setEnabled(true);
         ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.briteria.financial.R;
 
@@ -13,8 +12,8 @@ import com.briteria.financial.R;
  * Binds lv_payresult and tv_info, and routes btn_back, btn_result and btn_snatch taps to onClick,
  * each through its own listener class.
  */
-public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.lv_payresult, "field 'lv_payresult'");
     target.lv_payresult = (ListView) finder.castView(view, R.id.lv_payresult, "field 'lv_payresult'");

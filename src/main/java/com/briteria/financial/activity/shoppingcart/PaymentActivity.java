@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.activity.mine.LoginActivity;
 import com.briteria.financial.adapter.CouponAdapter2;
 import com.briteria.financial.data.SubscriptionUtil;
@@ -99,7 +99,7 @@ private UserObserver cartObserver;
     resolver = context.getContentResolver();
     cartObserver = new UserObserver(context, handler);
     resolver.registerContentObserver(UserUris.itemUri, true, cartObserver);
-    orderService = ServiceFactory.getApiService(context);
+    orderService = ServiceFactory.create(context);
     // Must run before any subscriptions.add call below. loadCoupons and pay add to this set, and
     // onDestroy unsubscribes it.
     subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
@@ -121,7 +121,7 @@ private UserObserver cartObserver;
     settleResponse = (SettleResponse) intent.getSerializableExtra("SettleResponse");
     // settleResponse comes from the launching intent and is read without a null check. Callers
     // must always pass "SettleResponse".
-    layout_wx.setVisibility(settleResponse.getAndrChkRslt() == 1 ? View.GONE : View.VISIBLE);
+    layout_wx.setVisibility(Integer.valueOf(1).equals(settleResponse.getAndrChkRslt()) ? View.GONE : View.VISIBLE);
       if (cartItems != null && cartItems.size() != 0) {
          // 拼接为 goodsId-period-count，多个之间以 | 分隔
          StringBuffer buffer = new StringBuffer();
@@ -133,10 +133,9 @@ private UserObserver cartObserver;
           }
 
           buffer.deleteCharAt(buffer.length() - 1);
-          // This calls equals on goodsId, so the intent must carry "goodsId" whenever the cart
-          // list is non-empty. If both strings match, the passed goodsId object is kept as the
-          // key.
-          if (goodsId.equals(buffer.toString())) {
+          // If the passed "goodsId" (may be null) matches the built key, that object is kept as
+          // the key.
+          if (buffer.toString().equals(goodsId)) {
               cartKey = goodsId;
           } else {
               cartKey = buffer.toString();
@@ -160,7 +159,7 @@ private UserObserver cartObserver;
     if (couponDialog == null) {
         CouponAdapter2 adapter = new CouponAdapter2(context, coupons);
         couponDialog = new ListPopup(PaymentActivity.this, coupons, adapter);
-        couponDialog.setCallback(new CouponSelectListener(this, coupons));
+        couponDialog.setCallback(new CouponSelectionListener(this, coupons));
     }
   }
 
@@ -208,7 +207,7 @@ private UserObserver cartObserver;
    * 加载可用的优惠券
    */
   final void loadCoupons(String cartKey) {
-    showLoading("加载中…");
+    showProgress("加载中…");
     // The query arguments are fixed at 1, null, 1. Results come back on the main thread through
     // CouponLoadObserver, which fills the coupon popup.
     subscriptions.add(orderService.getUserCoupons(cartKey, 1, null, 1)
@@ -256,7 +255,7 @@ private UserObserver cartObserver;
           }
       }
       // 1. 判断是否需要支付密码
-      if (settleResponse.getNeedPayPwd() == 1) {
+      if (Integer.valueOf(1).equals(settleResponse.getNeedPayPwd())) {
           // 如果需要支付密码，则需要先判断用户是否设置了支付密码
           if (!UserManager.getInstance().getUserInfo().payPwdExists) {
               // 如果用户没有设置支付密码，则弹框提示设置支付密码。
@@ -299,16 +298,17 @@ private UserObserver cartObserver;
     }
 
   private void showCouponPopup(View v) {
-      // couponDialog exists only after coupons have loaded. layout_hb stays clickable regardless,
-      // so showing it before then depends on that order.
-      couponDialog.show(2, v);
+      // couponDialog exists only after coupons have loaded; a tap before then does nothing.
+      if (couponDialog != null) {
+          couponDialog.show(2, v);
+      }
   }
   private SettleResponse settleResponse;
 
     public void pay(String cartKey, String pwd, String tradeNo) {
         // The button is disabled so a second order cannot be placed while this one is in flight.
         btn_pay.setEnabled(false);
-        showLoading("购买中…");
+        showProgress("购买中…");
         // The server pay mode is 1 for points and 2 for any other checked button.
         subscriptions.add(orderService.addOrder(UserManager.getInstance().getUserInfo().uid, cartKey, rg_pay_mode.getCheckedRadioButtonId() == R.id.rb_point ? 1 : 2, pwd, tradeNo)
             .subscribeOn(Schedulers.io())
@@ -353,7 +353,7 @@ private UserObserver cartObserver;
         //2.清除数据
         for (TradeResponse item : activity.tradeListInfo.getDetailInfos()) {
             DatabaseManager.getInstance(activity.context)
-                    .deleteCartItem(item.getGoodsId());
+                    .delete(item.getGoodsId());
         }
         //3.跳转到购买成功的页面
         Intent it = new Intent(activity.context, PayResultActivity.class);

@@ -3,7 +3,6 @@ package com.briteria.financial.activity.shoppingcart;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.briteria.financial.activity.mine.AddCreditActivity;
 
 class PaymentRechargeListener implements DialogInterface.OnClickListener {
 
@@ -18,7 +17,7 @@ class PaymentRechargeListener implements DialogInterface.OnClickListener {
    * pay.
    */
   @Override public void onClick(DialogInterface dialog, int which) {
-    Intent intent = new Intent(activity.context, AddCreditActivity.class);
+    Intent intent = new Intent().setClassName(activity.context, "com.briteria.financial.activity.mine.AddCreditActivity");
     intent.putExtra("mode", 1);
     activity.startActivity(intent);
   }

@@ -10,9 +10,9 @@ import rx.Observer;
  * 解绑观察者
  */
 class UnbindObserver implements Observer<Response> {
-    final PaymentActivity$PayBackReceiver receiver;
+    final PaymentActivity.PayBackReceiver receiver;
 
-    UnbindObserver(PaymentActivity$PayBackReceiver receiver) {
+    UnbindObserver(PaymentActivity.PayBackReceiver receiver) {
         this.receiver = receiver;
     }
 

@@ -1,0 +1,260 @@
+package com.briteria.financial;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.acts.ActsDetailsActivity;
+import com.briteria.financial.activity.mine.ChangeNickActivity;
+import com.briteria.financial.activity.mine.FeedbackActivity;
+import com.briteria.financial.activity.mine.NoticeActivity;
+import com.briteria.financial.activity.mine.ProfileActivity;
+import com.briteria.financial.activity.mine.SettingActivity;
+import com.briteria.financial.activity.mine.SnatchRecordActivity;
+import com.briteria.financial.database.entity.UserDBInfo;
+import com.briteria.financial.user.UserManager;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J09 mine tab, J10 profile (nickname, avatar), J13 settings (cache, feedback, logout), J14 notices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final String MOBILE = "13800002222";
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        TestSupport.settle();
+        return a;
+    }
+
+    /** The screen the last click on `from` started, opened with the intent the app built. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    static void clickDialog(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        TestSupport.settle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Clicks the view showing this text (ActionSheet buttons have no ids). */
+    static boolean clickText(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+            TestSupport.settle();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View mineView(MainActivity main) {
+        Fragment mine = main.getSupportFragmentManager().findFragmentById(R.id.fm_mine);
+        return mine.getView();
+    }
+
+    private static View noticeRow(NoticeActivity notices, int position) {
+        RecyclerView rv = ((EasyRecyclerView) notices.findViewById(R.id.lv_notice)).getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        return rv.getChildAt(position);
+    }
+
+    @Test
+    public void mineTabShowsTheUserAfterLoginAndOpensItsEntries() {
+        MainActivity main = open(MainActivity.class, null);
+        View mine = mineView(main);
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_name).getVisibility());
+
+        UserDBInfo user = TestSupport.login(MOBILE, "abc123");
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_name).getVisibility());
+        assertEquals("138****2222", text(mine, R.id.tv_name));
+        assertEquals(String.valueOf(user.credit.subtract(user.freezeCredit).longValue()), text(mine, R.id.tv_credit));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_manager).getVisibility());
+
+        click(mine, R.id.btn_underway);
+        Intent records = shadowOf(main).getNextStartedActivity();
+        assertEquals(SnatchRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(1, records.getIntExtra("category", -1));
+        click(mine, R.id.layout_coupon);
+        Intent coupons = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActsDetailsActivity.class.getName(), coupons.getComponent().getClassName());
+        assertTrue(coupons.getBooleanExtra("needCookie", false));
+        click(mine, R.id.iv_header);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noticesShowUnreadThenReadDeleteAndAllRead() {
+        long uid = TestSupport.login(MOBILE, "abc123").uid;
+        MainActivity main = open(MainActivity.class, null);
+        View mine = mineView(main);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_unread).getVisibility());
+
+        click(mine, R.id.btn_notice);
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        NoticeActivity notices = next(main, NoticeActivity.class);
+        assertEquals(2, ((EasyRecyclerView) notices.findViewById(R.id.lv_notice)).getRecyclerView().getAdapter().getItemCount() - 1);
+        // The newest notice links a page: opening it marks it read.
+        noticeRow(notices, 0).performClick();
+        TestSupport.settle();
+        Intent page = shadowOf(notices).getNextStartedActivity();
+        assertEquals(ActsDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("act-voucher.html"));
+        assertEquals(1, server.unreadMessages(uid));
+
+        noticeRow(notices, 0).performLongClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, ((EasyRecyclerView) notices.findViewById(R.id.lv_notice)).getRecyclerView().getAdapter().getItemCount() - 1);
+        assertEquals(1, server.unreadMessages(uid));
+
+        click(notices.getWindow().getDecorView(), R.id.tv_all_read);
+        assertEquals(0, server.unreadMessages(uid));
+        click(notices.getWindow().getDecorView(), R.id.btn_back);
+        assertEquals(Activity.RESULT_OK, shadowOf(notices).getResultCode());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        TestSupport.settle();
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.iv_unread).getVisibility());
+    }
+
+    @Test
+    public void changeNicknameRefusesEmptyThenSaves() {
+        TestSupport.login(MOBILE, "abc123");
+        ProfileActivity profile = open(ProfileActivity.class, null);
+        click(profile.getWindow().getDecorView(), R.id.layout_change_nick);
+        ChangeNickActivity nick = next(profile, ChangeNickActivity.class);
+        assertEquals("138****2222", text(nick.getWindow().getDecorView(), R.id.et_name));
+
+        ((EditText) nick.findViewById(R.id.et_name)).setText("  ");
+        click(nick.getWindow().getDecorView(), R.id.btn_confirm);
+        assertEquals("昵称不能为空", toast());
+        TestSupport.sleep(600); // the confirm button takes one tap in 500 ms
+
+        ((EditText) nick.findViewById(R.id.et_name)).setText("星星");
+        click(nick.getWindow().getDecorView(), R.id.btn_confirm);
+        assertTrue(nick.isFinishing());
+        assertEquals("星星", UserManager.getInstance().getUserInfo().nickname);
+        assertEquals("星星", text(profile.getWindow().getDecorView(), R.id.tv_nick));
+    }
+
+    @Test
+    public void avatarFromThePickerIsUploadedAndStored() throws Exception {
+        TestSupport.login(MOBILE, "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ProfileActivity profile = open(ProfileActivity.class, null);
+        click(profile.getWindow().getDecorView(), R.id.layout_header);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(sheet.getWindow().getDecorView(), "从手机相册选择"));
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+
+        File photo = File.createTempFile("head", ".png");
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        out.close();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getPath());
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        TestSupport.settle();
+        assertTrue(UserManager.getInstance().getUserInfo().headSculpture.startsWith(ApiServer.BASE_URL + "upload/"));
+    }
+
+    @Test
+    public void feedbackRefusesEmptyThenIsSent() {
+        TestSupport.login(MOBILE, "abc123");
+        SettingActivity settings = open(SettingActivity.class, null);
+        click(settings.getWindow().getDecorView(), R.id.layout_feedback);
+        FeedbackActivity feedback = next(settings, FeedbackActivity.class);
+        click(feedback.getWindow().getDecorView(), R.id.btn_confirm);
+        assertEquals("反馈内容不能为空", ((EditText) feedback.findViewById(R.id.et_feedback)).getError().toString());
+        assertTrue(server.feedbacks().isEmpty());
+
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望多上新品");
+        click(feedback.getWindow().getDecorView(), R.id.btn_confirm);
+        assertEquals("希望多上新品", server.feedbacks().get(0));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void settingsClearCacheThenLogoutBackToHome() {
+        TestSupport.login(MOBILE, "abc123");
+        MainActivity main = open(MainActivity.class, null);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        click(mineView(main), R.id.btn_setting);
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        SettingActivity settings = next(main, SettingActivity.class);
+        View root = settings.getWindow().getDecorView();
+        assertTrue(text(root, R.id.tv_cache).endsWith("M"));
+        click(root, R.id.layout_cache);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0M", text(root, R.id.tv_cache));
+
+        click(root, R.id.btn_exit);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+        TestSupport.settle();
+        assertEquals(0, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+}
