@@ -52,7 +52,14 @@ public final class ApiServer {
 
     private ApiServer() throws IOException {
         store = Store.fromSeed();
+        // A server left by another copy of this class in the same JVM (a test framework's other
+        // class loader) holds the port: stop it first.
+        Object left = System.getProperties().get(HttpServer.class.getName());
+        if (left instanceof HttpServer) {
+            ((HttpServer) left).stop(0);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+        System.getProperties().put(HttpServer.class.getName(), http);
         pool = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.briteria.financial.activity.mine.AddAddressExActivity;
 import com.briteria.financial.activity.mine.AddressManagerActivity;
 import com.briteria.financial.activity.mine.AddressSelectActivity;
+import com.briteria.financial.activity.mine.ProfileActivity;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.database.entity.UserDBInfo;
@@ -70,10 +71,11 @@ public class AddressTest {
         return activity;
     }
 
-    /** The manager screen as ProfileActivity's layout_address opens it. */
+    /** The manager screen, opened from the profile's address row. */
     private AddressManagerActivity openList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressManagerActivity.class).putExtra("mode", 0);
-        return open(AddressManagerActivity.class, intent);
+        ProfileActivity profile = open(ProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
+        profile.findViewById(R.id.layout_address).performClick();
+        return open(AddressManagerActivity.class, shadowOf(profile).getNextStartedActivity());
     }
 
     private static View row(Activity list, int position) {
@@ -111,7 +113,8 @@ public class AddressTest {
         ((WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
         ((WheelView) picker.findViewById(R.id.id_district)).setCurrentItem(1);
         picker.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("广东省 深圳市 南山区", text(form, R.id.tv_zone));
+        assertEquals("广东省 深圳市 南山区", text(form.getWindow().getDecorView(), R.id.tv_zone));
+        TestSupport.settle();
         form.findViewById(R.id.btn_confirm).performClick();
         TestSupport.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -152,13 +155,14 @@ public class AddressTest {
         row(list, 0).findViewById(R.id.btn_edit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         AddAddressExActivity form = open(AddAddressExActivity.class, edit);
-        assertEquals("张三", text(form, R.id.et_name));
-        assertEquals("浙江省杭州市西湖区", text(form, R.id.tv_zone));
+        assertEquals("张三", text(form.getWindow().getDecorView(), R.id.et_name));
+        assertEquals("浙江省杭州市西湖区", text(form.getWindow().getDecorView(), R.id.tv_zone));
         // The picker starts at the address's area.
         form.findViewById(R.id.tv_zone).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.btn_confirm).performClick();
-        assertEquals("浙江省 杭州市 西湖区", text(form, R.id.tv_zone));
+        assertEquals("浙江省 杭州市 西湖区", text(form.getWindow().getDecorView(), R.id.tv_zone));
+        TestSupport.settle();
 
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
         form.findViewById(R.id.btn_confirm).performClick();

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,10 @@ import com.briteria.financial.activity.home.GoodsDetailsActivity;
 import com.briteria.financial.database.DatabaseManager;
 import com.briteria.financial.database.entity.ShoppingCartInfo;
 import com.briteria.financial.database.provider.ShoppingCartUris;
+import com.briteria.financial.database.provider.UserUris;
+import com.briteria.financial.sync.GoodsManager;
+import com.briteria.financial.user.UserManager;
+import com.briteria.financial.util.SharedPrefsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +60,7 @@ public class CartTest {
         ShoppingCartInfo info = new ShoppingCartInfo();
         info.goodsId = 109;
         info.goodsName = "goods 109";
+        info.imgUrls = "";
         info.crowdfundingMinTimes = 10;
         info.crowdfundingTotalTimes = 300;
         info.crowdfundingTimes = 20;
@@ -68,6 +75,22 @@ public class CartTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(0);
+    }
+
+    /** The cart tab's badge: the fourth tv_badge of the tab bar. */
+    private static TextView badge(MainActivity main) {
+        List<View> badges = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), badges);
+        return (TextView) badges.get(3);
+    }
+
+    private static void collect(View view, List<View> badges) {
+        if (view.getId() == R.id.tv_badge) {
+            badges.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), badges);
+        }
     }
 
     private static String text(View root, int id) {
@@ -93,7 +116,7 @@ public class CartTest {
         GoodsDetailsActivity activity = Robolectric.buildActivity(GoodsDetailsActivity.class, details).setup().get();
         TestSupport.settle();
         activity.findViewById(R.id.btn_add).performClick();
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.btn_plus).performClick();
         popup.findViewById(R.id.btn_buy).performClick();
         TestSupport.settle();
@@ -101,8 +124,8 @@ public class CartTest {
         List<ShoppingCartInfo> cart = db.getShoppingCarts();
         assertEquals(1, cart.size());
         assertEquals(2 * cart.get(0).crowdfundingMinTimes, cart.get(0).count);
-        assertEquals("1", text(main.findViewById(android.R.id.tabs), R.id.tv_badge));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_badge).getVisibility());
+        assertEquals("1", badge(main).getText().toString());
+        assertEquals(View.VISIBLE, badge(main).getVisibility());
         assertEquals(cart.get(0).goodsName, text(row(main), R.id.tv_title));
     }
 
@@ -156,11 +179,11 @@ public class CartTest {
     public void deleteEmptiesCartAndBadge() {
         putGoods109(10);
         MainActivity main = openCart();
-        assertEquals("1", text(main.findViewById(android.R.id.tabs), R.id.tv_badge));
+        assertEquals("1", badge(main).getText().toString());
         row(main).findViewById(R.id.btn_delete).performClick();
         TestSupport.settle();
         assertTrue(db.getShoppingCarts().isEmpty());
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_badge).getVisibility());
+        assertEquals(View.INVISIBLE, badge(main).getVisibility());
         assertNotNull(main.findViewById(R.id.btn_shopping));
     }
 
@@ -170,12 +193,33 @@ public class CartTest {
         ContentValues values = new ContentValues();
         values.put("goodsId", 104L);
         values.put("goodsName", "goods 104");
+        values.put("imgUrls", "");
         values.put("crowdfundingMinTimes", 5L);
         values.put("crowdfundingTotalTimes", 50L);
         values.put("count", 5L);
         main.getContentResolver().insert(ShoppingCartUris.itemUri, values);
         TestSupport.settle();
-        assertEquals("1", text(main.findViewById(android.R.id.tabs), R.id.tv_badge));
+        assertEquals("1", badge(main).getText().toString());
         assertEquals("goods 104", text(row(main), R.id.tv_title));
+
+        // The signed-in user's row, stored through the user provider, reaches UserManager.
+        SharedPrefsHelper.getInstance(main).putLong2("USERID", 100001L);
+        ContentValues user = new ContentValues();
+        user.put("uid", 100001L);
+        user.put("isLogin", "1");
+        main.getContentResolver().insert(UserUris.itemUri, user);
+        TestSupport.settle();
+        assertEquals(Long.valueOf(100001L), UserManager.userDBInfo.uid);
+    }
+
+    @Test
+    public void buyAgainAddsGoodsAndOpensCartTab() {
+        MainActivity main = openCart();
+        GoodsManager.getInstance().updateGoods(main, 104);
+        TestSupport.settle();
+        assertEquals(5, storedCount());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("index", 0));
     }
 }

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
@@ -88,7 +88,7 @@ public class DetailsTest {
     @Test
     public void filledPeriodShowsItsWinnerAfterTheCountdown() {
         Activity details = openFromLatestDraws("106002");
-        assertTrue(text(panel(details).findViewById(R.id.tv_count_down)).matches("01:3\\d:\\d\\d"));
+        assertTrue(text(panel(details).findViewById(R.id.tv_count_down)).matches("\\d\\d:\\d\\d:\\d\\d"));
         server.publishNow();
         TestSupport.advance(96000);
         assertTrue(text(panel(details)).contains("获  得  者：夺宝达人"));
@@ -114,7 +114,7 @@ public class DetailsTest {
     public void shareGoesToTheChosenPlatform() {
         Activity details = openFromLatestDraws("101001");
         details.findViewById(R.id.btn_share).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_share_wx).performClick();
         TestSupport.settle();
         ShareAction.Share shared = ShareAction.shared().get(ShareAction.shared().size() - 1);

@@ -5,9 +5,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.briteria.financial.activity.mine.ProfileActivity;
 import com.briteria.financial.activity.mine.SettingActivity;
 import com.briteria.financial.activity.mine.SnatchRecordActivity;
 import com.briteria.financial.database.entity.UserDBInfo;
+import com.briteria.financial.service.UpdateService;
 import com.briteria.financial.user.UserManager;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -47,7 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09 mine tab, J10 profile (nickname, avatar), J13 settings (cache, feedback, logout), J14 notices.
+ * J09 mine tab (user, pull to refresh, entries), J10 profile (nickname, avatar), J13 settings (cache, help,
+ * version, feedback, logout), J14 notices (read, delete, all read).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -108,8 +111,8 @@ public class MineTest {
     }
 
     private static View mineView(MainActivity main) {
-        Fragment mine = main.getSupportFragmentManager().findFragmentById(R.id.fm_mine);
-        return mine.getView();
+        // The fragment's root, the pull-to-zoom view (the <fragment> tag gives it the id fm_mine).
+        return main.getSupportFragmentManager().findFragmentById(R.id.fm_mine).getView();
     }
 
     private static View noticeRow(NoticeActivity notices, int position) {
@@ -122,6 +125,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsTheUserAfterLoginAndOpensItsEntries() {
+        UserManager.getInstance().logout(); // a user of an earlier test may still be signed in
         MainActivity main = open(MainActivity.class, null);
         View mine = mineView(main);
         assertEquals(View.GONE, mine.findViewById(R.id.tv_name).getVisibility());
@@ -132,6 +136,16 @@ public class MineTest {
         assertEquals("138****2222", text(mine, R.id.tv_name));
         assertEquals(String.valueOf(user.credit.subtract(user.freezeCredit).longValue()), text(mine, R.id.tv_credit));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_manager).getVisibility());
+
+        // Pulling the header down and letting go reloads the user from the server.
+        server.addCredit(user.uid, 100);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            mine.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        TestSupport.sleep(1100); // queryUser is sent after a random delay under a second
+        TestSupport.settle();
+        assertEquals(String.valueOf(user.credit.subtract(user.freezeCredit).longValue() + 100), text(mine, R.id.tv_credit));
 
         click(mine, R.id.btn_underway);
         Intent records = shadowOf(main).getNextStartedActivity();
@@ -236,7 +250,7 @@ public class MineTest {
     }
 
     @Test
-    public void settingsClearCacheThenLogoutBackToHome() {
+    public void settingsClearCacheHelpVersionThenLogoutBackToHome() {
         TestSupport.login(MOBILE, "abc123");
         MainActivity main = open(MainActivity.class, null);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
@@ -248,6 +262,12 @@ public class MineTest {
         click(root, R.id.layout_cache);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0M", text(root, R.id.tv_cache));
+        click(root, R.id.layout_question);
+        assertEquals("http://m.shop.example/#/problem", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+        server.setVersion(2, false);
+        click(root, R.id.layout_update);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(UpdateService.class.getName(), shadowOf(settings).getNextStartedService().getComponent().getClassName());
 
         click(root, R.id.btn_exit);
         clickDialog(DialogInterface.BUTTON_POSITIVE);

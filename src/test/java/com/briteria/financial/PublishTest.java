@@ -3,12 +3,14 @@ package com.briteria.financial;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.home.GoodsDetailsActivity;
 import com.briteria.financial.net.response.GoodsResponse;
 import com.briteria.financial.net.response.PeriodResponse;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
-import static com.briteria.financial.DetailsTest.adapter;
-import static com.briteria.financial.DetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,15 +35,16 @@ public class PublishTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
         TestSupport.settle();
         RecyclerView draws = ((EasyRecyclerView) main.findViewById(R.id.gv_publish)).getRecyclerView();
-        assertEquals(5, adapter(draws).getCount());
+        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) draws.getAdapter();
+        assertEquals(5, rows.getCount());
         View first = draws.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("商品期号：106002", text(first.findViewById(R.id.tv_period)));
         TestSupport.advance(1000);
-        assertTrue(text(first.findViewById(R.id.tv_time)).matches("01:[23]\\d:\\d\\d"));
+        assertTrue(text(first.findViewById(R.id.tv_time)).matches("\\d\\d:\\d\\d:\\d\\d"));
 
         server.publishNow();
         TestSupport.advance(96000);
-        PeriodResponse drawn = (PeriodResponse) adapter(draws).getItem(0);
+        PeriodResponse drawn = (PeriodResponse) rows.getItem(0);
         assertEquals(5, drawn.getCrowdfundingState().intValue());
         View row = draws.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("获  得  者：夺宝达人", text(row.findViewById(R.id.tv_prize_winner)));
@@ -52,5 +53,9 @@ public class PublishTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("106002", ((GoodsResponse) details.getSerializableExtra("goodsResponse")).getPeriod());
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

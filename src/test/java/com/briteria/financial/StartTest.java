@@ -3,10 +3,14 @@ package com.briteria.financial;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.TabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.SplashActivity;
+import com.briteria.financial.database.DatabaseManager;
+import com.briteria.financial.database.entity.ShoppingCartInfo;
 import com.briteria.financial.service.UpdateService;
 
 import java.io.File;
@@ -53,8 +57,18 @@ public class StartTest {
     @Test
     public void splashOpensMainWithFiveTabsAndNoUpdateWhenCurrent() {
         MainActivity main = startMain();
-        assertEquals(5, ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
+        ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.layout_tabs);
+        assertEquals(5, tabBar.getChildCount());
         assertNull(ShadowDialog.getLatestDialog());
+        TextView badge = (TextView) tabBar.getChildAt(3).findViewById(R.id.tv_badge);
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+        ShoppingCartInfo goods = new ShoppingCartInfo();
+        goods.goodsId = 103;
+        goods.count = 1;
+        DatabaseManager.getInstance(main).save(goods);
+        TestSupport.settle();
+        assertEquals("1", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     @Test
@@ -65,7 +79,8 @@ public class StartTest {
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(dialog).isCancelable());
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        Intent service = shadowOf(main).getNextStartedService();
+        TestSupport.settle();
+        Intent service = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(UpdateService.class, service).create().handleIntent();
         assertTrue(new File(main.getFilesDir(), UpdateService.FILE_NAME).length() > 0);

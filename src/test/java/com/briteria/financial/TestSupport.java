@@ -43,9 +43,23 @@ public final class TestSupport {
                 }
             });
         }
+        // The app's singletons outlive a test: each test gets a fresh app, database and preferences.
+        clearStatic(com.briteria.financial.database.DatabaseManager.class, "instance");
+        clearStatic(com.briteria.financial.util.SharedPrefsHelper.class, "instance");
+        UserManager.userDBInfo = null;
         ApiServer server = ApiServer.start();
         server.reset();
         return server;
+    }
+
+    private static void clearStatic(Class<?> type, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.briteria.financial.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -48,14 +49,29 @@ public class MainActivity extends ParentActivity {
         setContentView(R.layout.activity_main);
         mTabHost = (TabHost) findViewById(android.R.id.tabhost);
         mTabHost.setup();
+        ViewGroup tabBar = (ViewGroup) findViewById(R.id.layout_tabs);
         for (int i = 0; i < tabTags.length; i++) {
-            View indicator = getLayoutInflater().inflate(R.layout.layout_main_tab, mTabHost.getTabWidget(), false);
+            View indicator = getLayoutInflater().inflate(R.layout.layout_main_tab, tabBar, false);
             ((TextView) indicator.findViewById(R.id.tv_tab)).setText(tabTitles[i]);
             if (i == 3) {
                 badgeView = (TextView) indicator.findViewById(R.id.tv_badge);
             }
-            mTabHost.addTab(mTabHost.newTabSpec(tabTags[i]).setIndicator(indicator).setContent(tabContents[i]));
+            final int index = i;
+            indicator.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mTabHost.setCurrentTab(index);
+                }
+            });
+            tabBar.addView(indicator);
+            mTabHost.addTab(mTabHost.newTabSpec(tabTags[i]).setIndicator(tabTags[i]).setContent(tabContents[i]));
         }
+        mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                showTab(mTabHost.getCurrentTab());
+            }
+        });
         badgeView.addTextChangedListener(new MainBadgeWatcher(this));
         MainCountHandler countHandler = new MainCountHandler(this);
         cartObserver = new ShoppingCartObserver(this, countHandler);
@@ -78,7 +94,20 @@ public class MainActivity extends ParentActivity {
 
     public void selectTab(int index) {
         mTabHost.setCurrentTab(index);
+        showTab(index);
         currentTab = index;
+    }
+
+    /**
+     * Shows the chosen tab's content and marks its button, in the app's own tab bar (the TabHost's
+     * own TabWidget stays hidden).
+     */
+    private void showTab(int index) {
+        ViewGroup tabBar = (ViewGroup) findViewById(R.id.layout_tabs);
+        for (int i = 0; i < tabContents.length; i++) {
+            findViewById(tabContents[i]).setVisibility(i == index ? View.VISIBLE : View.GONE);
+            tabBar.getChildAt(i).setSelected(i == index);
+        }
     }
 
     /**

@@ -30,8 +30,11 @@ public class DatabaseManager {
         userDao = DaoManager.createDao(helper.getConnectionSource(), UserDBInfo.class);
     }
 
+    /**
+     * One manager per application: a new application (as under a test runner) gets its own.
+     */
     public static synchronized DatabaseManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             try {
                 instance = new DatabaseManager(context);
             } catch (SQLException e) {

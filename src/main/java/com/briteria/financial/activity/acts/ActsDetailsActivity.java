@@ -112,10 +112,10 @@ public class ActsDetailsActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_acts_acts_details);
         ButterKnife.bind(this);
         Intent data = getIntent();
+        tv_title.setText(data.getStringExtra("title"));
         if (data.getBooleanExtra("mode", false)) {
             wv_content.loadData(data.getStringExtra("content"), "text/html; charset=UTF-8", null);
         } else {
-            tv_title.setText(data.getStringExtra("title"));
             WebSettings webSettings = wv_content.getSettings();
             webSettings.setSavePassword(false);
             webSettings.setUserAgentString(webSettings.getUserAgentString() + "comLjfAppJFDB");

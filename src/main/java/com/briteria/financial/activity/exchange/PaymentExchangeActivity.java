@@ -253,8 +253,8 @@ public class PaymentExchangeActivity extends ParentActivity {
   private void showInsufficientPointsDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
     builder.setMessage("积分不足，请先充值");
-    builder.setNegativeButton("取消", new CancelInsufficientListener(this));
-    builder.setPositiveButton("充值", new RechargeListener(this));
+    builder.setNegativeButton("取消", new PaymentDialogEmptyListener(this));
+    builder.setPositiveButton("充值", new PaymentCreditRechargeListener(this));
     builder.create().show();
   }
 
@@ -300,7 +300,7 @@ public class PaymentExchangeActivity extends ParentActivity {
         .subscribeOn(Schedulers.io())
         .compose(this.<Response>bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new PayResultObserver(this))
+        .subscribe(new PaymentExchangeObserver(this))
     );
   }
 

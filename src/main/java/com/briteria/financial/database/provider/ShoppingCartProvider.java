@@ -21,7 +21,7 @@ public class ShoppingCartProvider extends ContentProvider {
 
 	private static final String TAG = ShoppingCartProvider.class.getSimpleName();
 
-	private static DatabaseHelper dbHelper = null;
+	private DatabaseHelper dbHelper = null;
 	private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 	private ContentResolver contentResolver = null;
 

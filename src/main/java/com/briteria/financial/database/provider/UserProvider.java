@@ -20,7 +20,7 @@ import com.briteria.financial.database.entity.UserDBInfo;
 public class UserProvider extends ContentProvider {
 	private static final String TAG = UserProvider.class.getSimpleName();
 
-	private static DatabaseHelper dbHelper = null;
+	private DatabaseHelper dbHelper = null;
 	private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 	private ContentResolver contentResolver = null;
 

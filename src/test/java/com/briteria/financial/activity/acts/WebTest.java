@@ -69,7 +69,7 @@ public class WebTest {
 
     @Test
     public void bannerOpensCampaignPageWithLoginCookie() {
-        TestSupport.login("13800000001", "abc123");
+        TestSupport.login("13800000001", "123456");
         MainActivity main = open(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.vp_banner)).getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -99,7 +99,7 @@ public class WebTest {
         ShadowActivity.IntentForResult login = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1, login.requestCode);
-        TestSupport.login("13800000002", "abc123");
+        TestSupport.login("13800000002", "123456");
         shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertTrue(pageCookie().startsWith("XDSESSION="));
         assertEquals(PAGE, shadowOf(page.wv_content).getLastLoadedUrl());

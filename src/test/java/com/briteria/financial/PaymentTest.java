@@ -1,0 +1,174 @@
+package com.briteria.financial;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.shoppingcart.PayResultActivity;
+import com.briteria.financial.activity.shoppingcart.PaymentActivity;
+import com.briteria.financial.data.api.ServiceFactory;
+import com.briteria.financial.database.DatabaseManager;
+import com.briteria.financial.database.entity.ShoppingCartInfo;
+import com.briteria.financial.database.entity.UserDBInfo;
+import com.briteria.financial.net.response.CouponResponse;
+import com.briteria.financial.net.response.TradeListInfo;
+import com.briteria.financial.util.PasswordEncoder;
+import com.switfpass.pay.activity.PayPlugin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J06: settle the cart and pay with points, a coupon and the pay password; the cash rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    private ApiServer server;
+    private UserDBInfo user;
+    private DatabaseManager db;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+        user = TestSupport.login("13800006666", "abc123");
+    }
+
+    /** Ten shares of goods 109 (1000 points) settled from the cart tab: the payment screen. */
+    private PaymentActivity settleCart(long credit) {
+        server.addCredit(user.uid, credit);
+        ServiceFactory.create(RuntimeEnvironment.getApplication())
+                .setPayPassword(user.uid, PasswordEncoder.encode("654321")).toBlocking().first();
+        ShoppingCartInfo info = new ShoppingCartInfo();
+        info.goodsId = 109;
+        info.goodsName = "goods 109";
+        info.crowdfundingMinTimes = 10;
+        info.crowdfundingTotalTimes = 300;
+        info.crowdfundingPrice = 100;
+        info.period = server.currentPeriod(109);
+        info.count = 10;
+        db.save(info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.settle();
+        main.findViewById(R.id.btn_settlement).performClick();
+        TestSupport.settle();
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.settle();
+        return pay;
+    }
+
+    /** Pay, answering the pay-password dialog with pwd. */
+    private static void pay(PaymentActivity a, String pwd) {
+        a.findViewById(R.id.btn_pay).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText(pwd);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
+    /** Picks the coupon of the given row in the coupon popup; returns it. */
+    private static CouponResponse pickCoupon(PaymentActivity a, int row) {
+        a.findViewById(R.id.layout_hb).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        list.performItemClick(null, row, row);
+        TestSupport.settle();
+        return (CouponResponse) list.getAdapter().getItem(row);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void payWithPointsHandsOutNumbersAndShowsResult() {
+        PaymentActivity a = settleCart(5000);
+        assertEquals("1000", text(a, R.id.tv_total_price));
+        pay(a, "654321");
+
+        Intent result = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        TradeListInfo trade = (TradeListInfo) result.getSerializableExtra("tradeListInfo");
+        assertEquals(10, trade.getDetailInfos().get(0).getLotteryNumbers().split("\\|").length);
+        assertEquals(4000, server.credit(user.uid).longValue());
+        assertEquals(0, db.getShoppingCarts().size());
+        PayResultActivity screen = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
+        assertEquals("您成功参与1件商品共10人次夺宝，信息如下：", text(screen, R.id.tv_info));
+    }
+
+    @Test
+    public void wrongOrEmptyPayPasswordIsRefused() {
+        PaymentActivity a = settleCart(5000);
+        a.findViewById(R.id.btn_pay).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertEquals("支付密码不能为空", ((EditText) dialog.findViewById(R.id.et_pwd)).getError().toString());
+
+        pay(a, "111111");
+        assertEquals("下单失败：支付密码错误", text(ShadowToast.getLatestToast().getView(), R.id.tv_toast));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(5000, server.credit(user.uid).longValue());
+        assertEquals(1, db.getShoppingCarts().size());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void notEnoughPointsPromptsRecharge() {
+        PaymentActivity a = settleCart(300);
+        a.findViewById(R.id.btn_pay).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        Intent recharge = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.briteria.financial.activity.mine.AddCreditActivity", recharge.getComponent().getClassName());
+        assertEquals(1, recharge.getIntExtra("mode", 0));
+        assertEquals(300, server.credit(user.uid).longValue());
+    }
+
+    @Test
+    public void couponLowersThePrice() {
+        PaymentActivity a = settleCart(5000);
+        assertEquals("共1个可用红包", text(a, R.id.tv_hb_count));
+        CouponResponse coupon = pickCoupon(a, 1);
+        assertEquals("500", text(a, R.id.tv_total_price));
+        pay(a, "654321");
+        assertEquals(4500, server.credit(user.uid).longValue());
+        assertEquals(Integer.valueOf(2), server.couponState(coupon.getCouponId()));
+    }
+
+    @Test
+    public void cashRestAnsweredUnpaidReleasesTheCoupon() {
+        PaymentActivity a = settleCart(5000);
+        CouponResponse coupon = pickCoupon(a, 1);
+        ((RadioButton) a.findViewById(R.id.rb_wx)).setChecked(true);
+        assertEquals("5.00", text(a, R.id.tv_total_price));
+        pay(a, "654321");
+        // The order held the coupon until the pay stand-in answered unpaid.
+        assertEquals(Integer.valueOf(1), server.couponState(coupon.getCouponId()));
+        assertEquals(0, server.pendingTokens(user.uid).size());
+        assertEquals(true, PayPlugin.lastRequest().getTokenId().startsWith("TK"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(5000, server.credit(user.uid).longValue());
+    }
+}
