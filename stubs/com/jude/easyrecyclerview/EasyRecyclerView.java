@@ -181,7 +181,8 @@ public class EasyRecyclerView extends FrameLayout {
 
     private void applyState() {
         boolean keepList = mAdapter instanceof RecyclerArrayAdapter
-                && ((RecyclerArrayAdapter<?>) mAdapter).getHeaderCount() > 0;
+                && ((RecyclerArrayAdapter<?>) mAdapter).getHeaderCount()
+                + ((RecyclerArrayAdapter<?>) mAdapter).getFooterCount() > 0;
         int state = keepList ? STATE_RECYCLER : mState;
         // INVISIBLE rather than GONE, so the refresh layout keeps its size and still takes pulls.
         mRecycler.setVisibility(state == STATE_RECYCLER ? VISIBLE : INVISIBLE);

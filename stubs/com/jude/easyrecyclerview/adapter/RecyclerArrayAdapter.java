@@ -121,6 +121,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mHeaders.size();
     }
 
+    public int getFooterCount() {
+        return mFooters.size();
+    }
+
     // ---- load more ----
 
     public void setMore(int layoutRes, OnLoadMoreListener listener) {

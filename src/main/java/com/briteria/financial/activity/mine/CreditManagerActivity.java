@@ -19,7 +19,7 @@ import com.briteria.financial.R;
 import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.database.provider.UserObserver;
 import com.briteria.financial.database.provider.UserUris;
-import com.briteria.financial.manager.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.util.Logger;
 
 /**

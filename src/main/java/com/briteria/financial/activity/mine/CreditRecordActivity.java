@@ -17,7 +17,7 @@ import com.briteria.financial.adapter.CreditRecordAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
-import com.briteria.financial.manager.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.util.DividerGridItemDecoration;
 
 import rx.Subscription;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.briteria.financial.net.response.Response;
-import com.briteria.financial.sync.UserSyncManager;
+import com.briteria.financial.sync.UserManager;
 import com.briteria.financial.util.ToastUtil;
 import com.briteria.financial.util.Logger;
 
@@ -27,7 +27,7 @@ class InviteCodeObserver implements Observer {
         activity.hideLoading();
         if (response.isSuccess()) {
             // Syncs the user again so the stored data reflects the new inviter code.
-            UserSyncManager.getInstance().updateUser();
+            UserManager.getInstance().updateUser();
             activity.et_invite_name.setEnabled(false);
             activity.et_invite_name.setText(inviteCode);
             activity.btn_relenish.setVisibility(View.INVISIBLE);

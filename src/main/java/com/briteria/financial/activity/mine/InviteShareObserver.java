@@ -3,7 +3,7 @@ package com.briteria.financial.activity.mine;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.SharesConfigMD;
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.util.ToastUtil;
 import com.briteria.financial.util.Logger;
 
@@ -35,9 +35,9 @@ class InviteShareObserver implements Observer {
             // The code is joined with '?' or '&' depending on whether the URL already has a query,
             // e.g. "a?x=1" becomes "a?x=1&invite_code=..." .
             if (url.indexOf("?") == -1) {
-                url += "?invite_code=" + UserManager.getInstance().getUser().inviteCode;
+                url += "?invite_code=" + UserManager.getInstance().getUserInfo().inviteCode;
             } else {
-                url += "&invite_code=" + UserManager.getInstance().getUser().inviteCode;
+                url += "&invite_code=" + UserManager.getInstance().getUserInfo().inviteCode;
             }
             activity.tv_invite_url.setText(url);
         } else {

@@ -21,7 +21,7 @@ public class WithdrawActivity$$ViewBinder<T extends WithdrawActivity> implements
     // view id.
     view.setOnClickListener(new WithdrawClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.layout_withdraw_mode, "method 'onClick'");
-    view.setOnClickListener(new WithdrawSecondClickListener(this, target));
+    view.setOnClickListener(new WithdrawClickListener2(this, target));
   }
 
   /**

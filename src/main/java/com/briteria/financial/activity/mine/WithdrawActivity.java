@@ -46,7 +46,7 @@ public class WithdrawActivity extends ParentActivity {
         // ignored.
         if (modePopup == null) {
             modePopup = new ListPopup(this, mList, new SelectableStringAdapter(context, mList));
-            modePopup.setCallback(new WithdrawModeTabListener(this));
+            modePopup.setCallback(new WithdrawTabListener(this));
         }
     }
 
@@ -71,7 +71,7 @@ public class WithdrawActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_withdraw);
         ButterKnife.bind(this);
-        user = UserManager.getInstance().getUser();
+        user = UserManager.getInstance().getUserInfo();
         // API levels above 19 get the selector background; 19 and below get the plain shape
         // drawable.
         if (Build.VERSION.SDK_INT > 19) {

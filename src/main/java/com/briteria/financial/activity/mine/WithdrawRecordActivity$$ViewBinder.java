@@ -22,9 +22,9 @@ public class WithdrawRecordActivity$$ViewBinder<T extends WithdrawRecordActivity
     view = (View) finder.findRequiredView(source, R.id.layout_status, "method 'onClick'");
     view.setOnClickListener(new WithdrawRecordClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.layout_time, "method 'onClick'");
-    view.setOnClickListener(new WithdrawRecordSecondClickListener(this, target));
+    view.setOnClickListener(new WithdrawRecordClickListener2(this, target));
     view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new WithdrawRecordThirdClickListener(this, target));
+    view.setOnClickListener(new WithdrawRecordClickListener3(this, target));
   }
 
   /**
