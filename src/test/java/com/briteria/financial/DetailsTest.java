@@ -105,7 +105,7 @@ public class DetailsTest {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         UserDataActivity winner = (UserDataActivity) next(passed);
         assertEquals("ID：100002", text(winner.findViewById(R.id.tv_user_id)));
-        Fragment all = winner.getSupportFragmentManager().getFragments().get(0);
+        Fragment all = winner.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_record + ":0");
         RecyclerView records = ((EasyRecyclerView) all.getView().findViewById(R.id.lv_snatch)).getRecyclerView();
         assertEquals(7, adapter(records).getCount());
     }

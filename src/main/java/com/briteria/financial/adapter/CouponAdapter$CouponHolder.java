@@ -7,15 +7,17 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.briteria.financial.R;
 import com.briteria.financial.net.response.CouponResponse;
+import com.briteria.financial.util.DateFormatter;
 
 public class CouponAdapter$CouponHolder  extends BaseViewHolder
 {
 
-    /**
-     * Binds nothing, so the coupon row shows whatever the layout holds.
-     */
     public void bindCoupon(CouponResponse other)
     {
+        titleView.setText(other.getSubject());
+        moneyView.setText(other.getEqualCredit().longValue() + "积分");
+        instructionsView.setText(other.getCondTypeName());
+        timeView.setText(DateFormatter.format(other.getExpiredTime()));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CouponAdapter extends RecyclerArrayAdapter<CouponResponse> {
         return new CouponAdapter$CouponHolder(this, parent);
     }
 
-    protected CouponAdapter() {
+    public CouponAdapter() {
         // Passes a null context to the parent.
         super(null);
 

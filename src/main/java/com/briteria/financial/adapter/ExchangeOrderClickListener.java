@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.activity.exchange.ExchangeOrderActivity;
 import com.briteria.financial.activity.mine.LoginActivity;
 import com.briteria.financial.net.response.GoodsExchangeResponse;

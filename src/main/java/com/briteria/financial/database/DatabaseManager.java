@@ -30,11 +30,8 @@ public class DatabaseManager {
         userDao = DaoManager.createDao(helper.getConnectionSource(), UserDBInfo.class);
     }
 
-    /**
-     * One manager per application: a new application (as under a test runner) gets its own.
-     */
     public static synchronized DatabaseManager getInstance(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext()) {
+        if (instance == null) {
             try {
                 instance = new DatabaseManager(context);
             } catch (SQLException e) {

@@ -82,7 +82,7 @@ public class ExchangeFragment extends ParentFragment implements SwipeRefreshLayo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main_exchange, container, false);
         ButterKnife.bind(this, v);
-        mRequestService = ServiceFactory.getService();
+        mRequestService = ServiceFactory.create(mContext);
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
 
         //下拉刷新框体内控件颜色

@@ -46,7 +46,7 @@ class BannerAdapter extends PagerAdapter implements IconPagerAdapter {
         // With no URLs, no image is loaded and no click listener is set. The empty layout is still
         // added and returned.
         if (!imageUrls.isEmpty()) {
-            Glide.with(activity.context).load(imageUrls.get(position)).a().a(R.drawable.iv_place_holder_square).into(imageView);
+            Glide.with(activity.context).load(imageUrls.get(position)).centerCrop().placeholder(R.drawable.iv_place_holder_square).into(imageView);
             imageLayout.setOnClickListener(new BannerClickListener(this));
         }
         view.addView(imageLayout, 0);

@@ -84,7 +84,7 @@ public class ExchangeDetailsActivity extends ParentActivity implements SwipeRefr
         layout_refresh.setOnRefreshListener(this);
         layout_refresh.setColorSchemeResources(R.color.main_blue_color);
 
-        exchangeApi = ServiceFactory.getApiService();
+        exchangeApi = ServiceFactory.create(context);
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
         Intent intent = getIntent();
         // With a cached object the page renders at once and is then refreshed from the server;
@@ -126,7 +126,7 @@ public class ExchangeDetailsActivity extends ParentActivity implements SwipeRefr
                 shareTo(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.btn_exchange:
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     Intent intent = new Intent(context, ExchangeOrderActivity.class);
                     intent.putExtra("GoodsExchangeResponse", exchangeGoods);
                     startActivity(intent);
@@ -143,15 +143,15 @@ public class ExchangeDetailsActivity extends ParentActivity implements SwipeRefr
         }
     }
 
-    private void showGoods(GoodsExchangeResponse goods) {
+    void showGoods(GoodsExchangeResponse goods) {
         // imgUrls is a "|"-separated list, so "a.jpg|b.jpg" yields two banner pages; a null
         // imgUrls throws here before any text field is set.
         showBanner(Arrays.asList(goods.getImgUrls().split("\\|")));
         tv_title.setText(goods.getGoodsName());
-        tv_credit.setText(goods.getGoodsPrice() + "积分");
+        tv_credit.setText(goods.getPointPrice() + "积分");
         tv_inventory.setText("存库：" + goods.getStock());
         // The market price is shown as getGoodsPrice() divided by 100 with two decimals, e.g.
-        // 12345 gives "￥123.45", while tv_credit shows the raw 12345 as points.
+        // 12345 gives "￥123.45"; tv_credit shows the points price.
         tv_original_price.setText("市场价：￥" + String.format("%.2f", goods.getGoodsPrice() / 100d));
         // Replacing the paint flags sets strike-through and anti-aliasing and drops any other
         // flags that were already set.
@@ -194,9 +194,8 @@ public class ExchangeDetailsActivity extends ParentActivity implements SwipeRefr
                     if (bannerScheduler != null && !bannerScheduler.isShutdown()) {
                         bannerScheduler.shutdown();
                     }
-                }
                 // auto-scroll the banner every 4 seconds
-                if (bannerScheduler == null) {
+                } else if (bannerScheduler == null) {
                     bannerScheduler = Executors.newSingleThreadScheduledExecutor();
                     // BannerTask receives the page count at scheduling time, so a later change in
                     // the URL count needs a new task.

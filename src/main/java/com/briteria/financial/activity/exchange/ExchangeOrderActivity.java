@@ -67,7 +67,7 @@ public class ExchangeOrderActivity extends ParentActivity {
         setContentView(R.layout.activity_exchange_order);
         ButterKnife.bind(this);
         subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
-        exchangeApi = ServiceFactory.getApiService(context);
+        exchangeApi = ServiceFactory.create(context);
 
         exchangeGoods = (GoodsExchangeResponse) getIntent().getSerializableExtra("GoodsExchangeResponse");
         if (exchangeGoods != null) {
@@ -98,7 +98,7 @@ public class ExchangeOrderActivity extends ParentActivity {
 
         // Assumes a logged-in user; the detail page only opens this screen when UserManager
         // reports a login.
-        loadAddress(UserManager.getInstance().getUser().uid);
+        loadAddress(UserManager.getInstance().getUserInfo().uid);
 
         et_count.setOnFocusChangeListener(new CountFocusListener(this));
         et_count.addTextChangedListener(new CountTextWatcher(this));
@@ -155,8 +155,8 @@ public class ExchangeOrderActivity extends ParentActivity {
         // Goods are sent as "<goodsId>-<count>", e.g. "42-2"; non-numeric quantity text throws
         // here before the progress dialog opens.
         sbGoods.append(exchangeGoods.getGoodsId()).append("-").append(Integer.parseInt(et_count.getText().toString()));
-        showProgressDialog("结算中…");
-        subscriptions.add(exchangeApi.settleExchange(UserManager.getInstance().getUser().uid,
+        showProgress("结算中…");
+        subscriptions.add(exchangeApi.settleExchange(UserManager.getInstance().getUserInfo().uid,
                 sbGoods.toString(),
                 AppUtils.getInstance().getVersionCode())
                 .subscribeOn(Schedulers.io())
@@ -172,7 +172,7 @@ public class ExchangeOrderActivity extends ParentActivity {
         // from the server instead.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (data == null) {
-                loadAddress(UserManager.getInstance().getUser().uid);
+                loadAddress(UserManager.getInstance().getUserInfo().uid);
             } else {
                 DeliveryAddressResponse address = (DeliveryAddressResponse) data.getSerializableExtra("DeliveryAddressResponse");
                 // The inflated address view replaces whatever was in layout_contact, so only one

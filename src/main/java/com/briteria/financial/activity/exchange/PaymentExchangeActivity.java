@@ -35,6 +35,7 @@ import com.briteria.financial.database.provider.UserUris;
 import com.briteria.financial.net.response.CouponResponse;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.SettleResponse;
+import com.briteria.financial.net.response.TradeListInfo;
 import com.briteria.financial.user.UserManager;
 import com.briteria.financial.util.ToastUtil;
 import com.briteria.financial.widget.ListPopup;
@@ -94,7 +95,7 @@ public class PaymentExchangeActivity extends ParentActivity {
     // always unregister it, even when the activity finishes at once.
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_exchange_payment);
-    exchangeService = ServiceFactory.getApiService(context);
+    exchangeService = ServiceFactory.create(context);
     subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
     resolver = context.getContentResolver();
     resolverObserver = new UserObserver(context, handler);
@@ -103,7 +104,7 @@ public class PaymentExchangeActivity extends ParentActivity {
     resolver.registerContentObserver(UserUris.itemUri, true, resolverObserver);
     ButterKnife.bind(this);
 
-    if (!UserManager.getInstance().isLogin()) {
+    if (!UserManager.getInstance().isLoggedIn()) {
       ActivityCompat.startActivity(this, new Intent(context, LoginActivity.class), null);
       ToastUtil.show(context, "请先登录");
       finish();
@@ -262,7 +263,7 @@ public class PaymentExchangeActivity extends ParentActivity {
    * @param goodsId 商品编号
    */
   private void loadSettle(String goodsId) {
-    showLoading("加载中…");
+    showProgress("加载中…");
     // The 1 and 2 arguments pass unnamed filters to the coupon request. bindToLifecycle drops the
     // result once the activity is gone.
     subscriptions.add(exchangeService.getUserCoupons(goodsId, 1, null, 2)
@@ -289,7 +290,7 @@ public class PaymentExchangeActivity extends ParentActivity {
     // The pay button is disabled before the request so a second tap cannot place a duplicate
     // order.
     btn_pay.setEnabled(false);
-    showLoading("购买中…");
+    showProgress("购买中…");
     subscriptions.add(exchangeService.addExchangeOrder(
         userInfo.uid,
         goodsId,
@@ -298,7 +299,7 @@ public class PaymentExchangeActivity extends ParentActivity {
         couponId,
         addressId)
         .subscribeOn(Schedulers.io())
-        .compose(this.<Response>bindToLifecycle())
+        .compose(this.<Response<TradeListInfo>>bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new PaymentExchangeObserver(this))
     );
