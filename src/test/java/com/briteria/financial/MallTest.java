@@ -20,6 +20,7 @@ import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.net.response.ExchangeOrderViewMD;
 import com.briteria.financial.util.PasswordEncoder;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,9 +113,11 @@ public class MallTest {
         MainActivity main = mall();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_exchange).getVisibility());
         RecyclerView list = mallList(main);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ExchangeDetailsActivity details = open(ExchangeDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<ExchangeDetailsActivity> screen = Robolectric.buildActivity(ExchangeDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestSupport.settle();
+        ExchangeDetailsActivity details = screen.get();
         assertEquals("小米手环2", text(details, R.id.tv_title));
         assertEquals("14900积分", text(details, R.id.tv_credit));
         assertEquals("市场价：￥149.00", text(details, R.id.tv_original_price));
@@ -128,6 +132,7 @@ public class MallTest {
         click(details, R.id.btn_exchange);
         Intent order = shadowOf(details).getNextStartedActivity();
         assertEquals(ExchangeOrderActivity.class.getName(), order.getComponent().getClassName());
+        screen.pause().stop().destroy(); // stops the banner rotation's thread
     }
 
     @Test
@@ -153,9 +158,10 @@ public class MallTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
 
+        // startActivities: the mall tab under the exchange records (the top one is started last).
+        Intent records = shadowOf(pay).getNextStartedActivity();
         Intent home = shadowOf(pay).getNextStartedActivity();
         assertEquals(1, home.getIntExtra("index", 0));
-        Intent records = shadowOf(pay).getNextStartedActivity();
         assertEquals("com.briteria.financial.activity.mine.ExchangeRecordActivity", records.getComponent().getClassName());
         assertEquals(1, records.getIntExtra("success", 0));
         assertEquals(3300, server.credit(user.uid).longValue());

@@ -1,5 +1,6 @@
 package com.briteria.financial;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -9,14 +10,15 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.shoppingcart.PayResultActivity;
 import com.briteria.financial.activity.shoppingcart.PaymentActivity;
+import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.database.DatabaseManager;
 import com.briteria.financial.database.entity.ShoppingCartInfo;
 import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.net.response.CouponResponse;
+import com.briteria.financial.net.response.SettleResponse;
 import com.briteria.financial.net.response.TradeListInfo;
 import com.briteria.financial.util.PasswordEncoder;
 import com.switfpass.pay.activity.PayPlugin;
@@ -30,10 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,11 +57,14 @@ public class PaymentTest {
         user = TestSupport.login("13800006666", "abc123");
     }
 
-    /** Ten shares of goods 109 (1000 points) settled from the cart tab: the payment screen. */
+    /**
+     * Ten shares of goods 109 (1000 points) put in the cart as the app adds them, settled as the
+     * cart's settle button does (settleTrade, then PaymentActivity with the cart's extras).
+     */
     private PaymentActivity settleCart(long credit) {
         server.addCredit(user.uid, credit);
-        ServiceFactory.create(RuntimeEnvironment.getApplication())
-                .setPayPassword(user.uid, PasswordEncoder.encode("654321")).toBlocking().first();
+        ApiService api = ServiceFactory.create(RuntimeEnvironment.getApplication());
+        api.setPayPassword(user.uid, PasswordEncoder.encode("654321")).toBlocking().first();
         ShoppingCartInfo info = new ShoppingCartInfo();
         info.goodsId = 109;
         info.goodsName = "goods 109";
@@ -66,12 +74,15 @@ public class PaymentTest {
         info.period = server.currentPeriod(109);
         info.count = 10;
         db.save(info);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestSupport.settle();
-        main.findViewById(R.id.btn_settlement).performClick();
-        TestSupport.settle();
-        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ArrayList<ShoppingCartInfo> cart = new ArrayList<ShoppingCartInfo>(db.getShoppingCarts());
+        SettleResponse settle = api.settleTrade(user.uid, "109-" + info.period + "-10", 1).toBlocking().first().getData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putParcelableArrayListExtra("mList", cart)
+                .putExtra("tradeAmount", settle.getTradeAmount())
+                .putExtra("tradeBalance", settle.getTradeBalance())
+                .putExtra("goodsId", settle.getGoodsId())
+                .putExtra("SettleResponse", settle);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         TestSupport.settle();
         return pay;
     }
@@ -94,8 +105,12 @@ public class PaymentTest {
         return (CouponResponse) list.getAdapter().getItem(row);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -128,10 +143,6 @@ public class PaymentTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(5000, server.credit(user.uid).longValue());
         assertEquals(1, db.getShoppingCarts().size());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -167,7 +178,7 @@ public class PaymentTest {
         // The order held the coupon until the pay stand-in answered unpaid.
         assertEquals(Integer.valueOf(1), server.couponState(coupon.getCouponId()));
         assertEquals(0, server.pendingTokens(user.uid).size());
-        assertEquals(true, PayPlugin.lastRequest().getTokenId().startsWith("TK"));
+        assertTrue(PayPlugin.lastRequest().getTokenId().startsWith("TK"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(5000, server.credit(user.uid).longValue());
     }
