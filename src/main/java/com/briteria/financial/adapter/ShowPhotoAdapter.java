@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.briteria.financial.R;
 import com.briteria.financial.util.AppUtils;
 
@@ -29,7 +29,7 @@ public class ShowPhotoAdapter extends ViewHolderAdapter<String> {
         // A placeholder is shown until loading finishes; corners are rounded with a 16dp radius
         // converted to pixels, and margin 0. Loading into the reused ImageView replaces any
         // earlier request for it, so recycled rows don't show stale images.
-        f_2.c(this.context).a(this.items.get(position)).a(R.drawable.iv_place_holder).a(new com.bumptech.glide.load.g[] { new RoundedCornersTransformation(this.context, AppUtils.getInstance().dp2px(16), 0) }).a(imageView);
+        Glide.with(this.context).load(this.items.get(position)).placeholder(R.drawable.iv_place_holder).bitmapTransform(new RoundedCornersTransformation(this.context, AppUtils.getInstance().dp2px(16), 0)).into(imageView);
         return holder;
     }
 }
