@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.home.GoodsDetailsActivity;
+import com.briteria.financial.activity.mine.LoginActivity;
+import com.briteria.financial.activity.shoppingcart.PaymentActivity;
 import com.briteria.financial.database.DatabaseManager;
 import com.briteria.financial.database.entity.ShoppingCartInfo;
 import com.briteria.financial.database.provider.ShoppingCartUris;
@@ -210,6 +212,24 @@ public class CartTest {
         main.getContentResolver().insert(UserUris.itemUri, user);
         TestSupport.settle();
         assertEquals(Long.valueOf(100001L), UserManager.userDBInfo.uid);
+    }
+
+    @Test
+    public void settleAsksLoginThenOpensPayment() {
+        putGoods109(10);
+        MainActivity main = openCart();
+        main.findViewById(R.id.btn_settlement).performClick();
+        TestSupport.settle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        assertNotNull(TestSupport.login("13800000001", "123456"));
+        main.findViewById(R.id.btn_settlement).performClick();
+        TestSupport.settle();
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getParcelableArrayListExtra("mList").size());
+        assertEquals(1000L, pay.getLongExtra("tradeAmount", 0));
     }
 
     @Test

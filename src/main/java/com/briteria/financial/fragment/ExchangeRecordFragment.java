@@ -141,7 +141,7 @@ public class ExchangeRecordFragment extends ParentFragment implements SwipeRefre
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRequestService = ServiceFactory.getService(mContext);
+        mRequestService = ServiceFactory.create(mContext);
         // Reuses the existing CompositeSubscription or creates one, since onDestroyView
         // unsubscribes it.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);

@@ -210,7 +210,7 @@ public class ShareFragment extends ParentFragment implements SwipeRefreshLayout.
         View v = inflater.inflate(R.layout.fragment_main_share, container, false);
         ButterKnife.bind(this, v);
 
-        mGoodsService = ServiceFactory.getGoodsService();
+        mGoodsService = ServiceFactory.create(mContext);
         // Subscriptions are created along with the view and unsubscribed in onDestroyView, so a
         // new view gets a new set.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);

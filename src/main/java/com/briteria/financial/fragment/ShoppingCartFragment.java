@@ -432,8 +432,11 @@ public class ShoppingCartFragment extends ParentFragment {
 
         sb.deleteCharAt(sb.length() - 1);
         loading("结算中…");
+        // Logged out there is no uid: the server then answers "not logged in", and
+        // Response.isSuccess opens the login screen.
+        UserDBInfo user = UserManager.getInstance().getUserInfo();
         Subscription subscription = mRequestService.settleTrade(
-                UserManager.getInstance().getUserInfo().uid,
+                user == null ? null : user.uid,
                 sb.toString(),
                 AppUtils.getInstance().getVersionCode()
         ).subscribeOn(Schedulers.io())

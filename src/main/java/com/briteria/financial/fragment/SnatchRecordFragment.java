@@ -18,7 +18,6 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.briteria.financial.ParentFragment;
 import com.briteria.financial.R;
-import com.briteria.financial.activity.home.GoodsDetailsActivity;
 import com.briteria.financial.adapter.SnatchRecordAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
@@ -88,7 +87,7 @@ public class SnatchRecordFragment extends ParentFragment
     }
     // Needs mSubscriptions and mRequestService, which are set in onActivityCreated, so this must
     // not run before that.
-    mSubscriptions.add(mRequestService.getCurrentUserTrades(offset, limit, UserManager.getInstance().getUser().uid
+    mSubscriptions.add(mRequestService.getCurrentUserTrades(offset, limit, UserManager.getInstance().getUserInfo().uid
         , null, null,
         crowdfundingState, crowdfundingState1, crowdfundingState2, null)
         .subscribeOn(Schedulers.io())
@@ -157,7 +156,7 @@ public class SnatchRecordFragment extends ParentFragment
     super.onActivityCreated(savedInstanceState);
     // The service and subscription container are created here, before the first getData call
     // below.
-    mRequestService = ServiceFactory.getDefault(mContext);
+    mRequestService = ServiceFactory.create(mContext);
     mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
 
     lv_snatch.getSwipeToRefresh().setColorSchemeResources(R.color.main_blue_color);
@@ -176,7 +175,8 @@ public class SnatchRecordFragment extends ParentFragment
     mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {
-        Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
+        // GoodsDetailsActivity (declared in the manifest) is named, not referenced: it comes into the build with the goods details screens.
+        Intent intent = new Intent().setClassName(mContext, "com.briteria.financial.activity.home.GoodsDetailsActivity");
         TradeResponse tradeResponse = mAdapter.getItem(position);
         intent.putExtra("goodsResponse", new GoodsResponse(
             tradeResponse.getGoodsId(),

@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import com.briteria.financial.R;
 import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.mine.ExchangeRecordActivity;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.TradeListInfo;
 import com.briteria.financial.util.Logger;
@@ -51,8 +52,7 @@ class PaymentExchangeObserver implements Observer<Response<TradeListInfo>> {
             Intent intent = new Intent(activity.context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index", 1);
-            // ExchangeRecordActivity (declared in the manifest) is named, not referenced: it comes into the build with the records screens.
-            Intent intent2 = new Intent().setClassName(activity.context, "com.briteria.financial.activity.mine.ExchangeRecordActivity");
+            Intent intent2 = new Intent(activity.context, ExchangeRecordActivity.class);
             intent2.putExtra("category", 1);
             intent2.putExtra("success", 1);
             // Both screens start as one stack with ExchangeRecordActivity on top. Back then leads

@@ -23,7 +23,7 @@ import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
-import com.briteria.financial.manager.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.net.response.TradeResponse;
 import com.briteria.financial.util.AppUtils;
 import com.briteria.financial.util.ImageLoader;

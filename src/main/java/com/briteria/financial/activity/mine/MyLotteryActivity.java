@@ -1,6 +1,5 @@
 package com.briteria.financial.activity.mine;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,14 +16,12 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.briteria.financial.R;
 import com.briteria.financial.SwipeBackActivity;
 import com.briteria.financial.adapter.MyLotteryAdapter;
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
-import com.briteria.financial.data.response.ZhifueRes;
 import com.briteria.financial.util.DividerGridItemDecoration;
 
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -53,17 +50,8 @@ public class MyLotteryActivity extends SwipeBackActivity implements SwipeRefresh
         lv_lottery.addItemDecoration(new DividerGridItemDecoration(context));
         adapter.setMore(R.layout.layout_list_footer_loading, this);
         adapter.setNoMore(R.layout.layout_list_footer_end);
-        adapter.setError(R.layout.layout_list_footer_error).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
-        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-            }
-        });
+        adapter.setError(R.layout.layout_list_footer_error).setOnClickListener(new MyLotteryRetryListener(this));
+        adapter.setOnItemClickListener(new MyLotteryItemClickListener(this));
         lv_lottery.setRefreshListener(this);
         onRefresh();
     }
@@ -90,29 +78,9 @@ public class MyLotteryActivity extends SwipeBackActivity implements SwipeRefresh
     }
 
     private void loadLotteries(boolean sufix) {
-        subscriptions.add(lotteryApi.getCurrentUserTrades(pageNo, pageSize, UserManager.getInstance().getUser().uid, null, null, null, null, null, 1)
+        subscriptions.add(lotteryApi.getCurrentUserTrades(pageNo, pageSize, UserManager.getInstance().getUserInfo().uid, null, null, null, null, null, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ZhifueRes>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onNext(ZhifueRes response) {
-                        if (pageNo == 0) {
-                            adapter.clear();
-                        }
-                        adapter.addAll(response.records);
-                        adapter.notifyDataSetChanged();
-                        if (response.records.size() < pageSize)
-                            adapter.stopMore();
-                        pageNo++;
-                    }
-                }));
+                .subscribe(new MyLotteryObserver(this, sufix)));
     }
 
     @Override
@@ -132,16 +100,8 @@ public class MyLotteryActivity extends SwipeBackActivity implements SwipeRefresh
             if (requestCode == 1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
                 builder.setMessage("万水千山总是情，赏个评论行不行");
-                builder.setNegativeButton("下次再说", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
-                builder.setPositiveButton("去评论", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent newInfoIntent = new Intent(context, NewInfoActivity.class);
-                        startActivity(newInfoIntent);
-                    }
-                });
+                builder.setNegativeButton("下次再说", new MyLotteryCancelListener(this));
+                builder.setPositiveButton("去评论", new MyLotteryMarketClickListener(this));
                 builder.create().show();
             }
         }

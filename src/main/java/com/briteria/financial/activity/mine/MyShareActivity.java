@@ -14,13 +14,15 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.briteria.financial.R;
 import com.briteria.financial.SwipeBackActivity;
 import com.briteria.financial.adapter.ShareAdapter;
-import com.briteria.financial.account.UserManager;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
-import com.briteria.financial.data.response.ShareRes;
+import com.briteria.financial.net.response.Response;
+import com.briteria.financial.net.response.ShareResponse;
 
-import rx.Subscriber;
+import java.util.List;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -47,17 +49,8 @@ public class MyShareActivity extends SwipeBackActivity implements SwipeRefreshLa
         lv_show.setAdapterWithProgress(adapter = new ShareAdapter(this));
         adapter.setMore(R.layout.layout_list_footer_loading, this);
         adapter.setNoMore(R.layout.layout_list_footer_end);
-        adapter.setError(R.layout.layout_list_footer_error).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
-        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-            }
-        });
+        adapter.setError(R.layout.layout_list_footer_error).setOnClickListener(new MyShareRetryListener(this));
+        adapter.setOnItemClickListener(new MyShareItemClickListener(this));
         lv_show.setRefreshListener(this);
         loadShares(false);
     }
@@ -84,32 +77,10 @@ public class MyShareActivity extends SwipeBackActivity implements SwipeRefreshLa
     }
 
     private void loadShares(boolean sufix) {
-        subscriptions.add(shareApi.getUserShares(pageNo, pageSize, UserManager.getInstance().getUser().uid)
-                .subscribeOn(Schedulers.io()).compose(bindToLifecycle())
+        subscriptions.add(shareApi.getShareList(pageNo, pageSize, UserManager.getInstance().getUserInfo().uid)
+                .subscribeOn(Schedulers.io()).compose(this.<Response<List<ShareResponse>>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ShareRes>() {
-                    @Override
-                    public void onCompleted() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onNext(ShareRes response) {
-                        if (pageNo == 0) {
-                            adapter.clear();
-                        }
-                        adapter.addAll(response.list);
-                        adapter.notifyDataSetChanged();
-                        if (response.list.size() < pageSize)
-                            adapter.stopMore();
-                        pageNo++;
-                    }
-                }));
+                .subscribe(new MyShareObserver(this, sufix)));
 
     }
 

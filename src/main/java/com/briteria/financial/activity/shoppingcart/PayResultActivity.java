@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
 import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.mine.SnatchRecordActivity;
 import com.briteria.financial.adapter.TradeAdapter;
 import com.briteria.financial.net.response.TradeListInfo;
 import com.briteria.financial.net.response.TradeResponse;
@@ -75,7 +76,7 @@ public class PayResultActivity extends ParentActivity {
             case R.id.btn_result:
                 // Opens the record list with category 1 and closes this page, so Back does not
                 // return to it.
-                Intent resultIntent = new Intent().setClassName(context, "com.briteria.financial.activity.mine.SnatchRecordActivity");
+                Intent resultIntent = new Intent(context, SnatchRecordActivity.class);
                 resultIntent.putExtra("category", 1);
                 startActivity(resultIntent);
                 finish();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
-import com.briteria.financial.activity.mine.EditShareActivity;
 import com.briteria.financial.net.response.TradeResponse;
 
 /**
@@ -22,7 +21,8 @@ class MyLotteryShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.holder.getContext(), EditShareActivity.class);
+        // EditShareActivity (declared in the manifest) is named, not referenced: it comes into the build with the shares screens.
+        Intent intent = new Intent().setClassName(this.holder.getContext(), "com.briteria.financial.activity.mine.EditShareActivity");
         intent.putExtra("TradeResponse", this.contentItem);
         // The holder context must be an Activity; request code 2 keeps share results apart from
         // address results (code 1).
