@@ -3,6 +3,7 @@ package com.briteria.financial;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public class DetailsTest {
     }
 
     @Test
-    public void pastResultsListEachPeriodAndAnotherUsersPageListsTheirRecords() {
+    public void pastResultsListEachPeriodAndAnotherUsersPageListsTheirRecordsAndShares() {
         Activity details = openFromLatestDraws("101001");
         details.findViewById(R.id.layout_passed_publish).performClick();
         PassedPublishActivity passed = (PassedPublishActivity) next(details);
@@ -108,6 +109,10 @@ public class DetailsTest {
         Fragment all = winner.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_record + ":0");
         RecyclerView records = ((EasyRecyclerView) all.getView().findViewById(R.id.lv_snatch)).getRecyclerView();
         assertEquals(7, adapter(records).getCount());
+        ((ViewPager) winner.findViewById(R.id.vp_record)).setCurrentItem(2);
+        TestSupport.settle();
+        Fragment shows = winner.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_record + ":2");
+        assertEquals(1, adapter(((EasyRecyclerView) shows.getView().findViewById(R.id.lv_snatch)).getRecyclerView()).getCount());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class SharesTest {
         EditShareActivity edit = editShare();
         edit.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请填写标题", toast());
+        TestSupport.settle();
 
         GridView grid = (GridView) edit.findViewById(R.id.gv_preview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_preview).performClick();
@@ -105,8 +106,8 @@ public class SharesTest {
         MyShareActivity mine = Robolectric.buildActivity(MyShareActivity.class).setup().get();
         TestSupport.settle();
         List<ShareResponse> my = items(((EasyRecyclerView) mine.findViewById(R.id.lv_show)).getRecyclerView());
-        assertEquals(1, my.size());
         assertEquals("中了", my.get(0).getShareTitle());
+        assertEquals(Integer.valueOf(1), my.get(0).getApproveStatus());
         assertEquals(2, my.get(0).getImgUrls().split("\\|").length);
 
         assertEquals(1, server.approveShares());

@@ -66,10 +66,12 @@ public class MainActivity extends ParentActivity {
             tabBar.addView(indicator);
             mTabHost.addTab(mTabHost.newTabSpec(tabTags[i]).setIndicator(tabTags[i]).setContent(tabContents[i]));
         }
+        final MainTabChangeListener tabChangeListener = new MainTabChangeListener(this);
         mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
                 showTab(mTabHost.getCurrentTab());
+                tabChangeListener.onTabChanged(tabId);
             }
         });
         badgeView.addTextChangedListener(new MainBadgeWatcher(this));
