@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.home.GoodsDetailsActivity;
+import com.briteria.financial.activity.home.SearchGoodsActivity;
 import com.briteria.financial.activity.mine.LoginActivity;
 import com.briteria.financial.activity.shoppingcart.PaymentActivity;
 import com.briteria.financial.database.DatabaseManager;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CartTest {
         return main;
     }
 
-    /** Goods 109 of the seed: 10 points a share unit of 10, 300 shares. */
+    /** Goods 109 of the seed: shares in units of 10, 300 in all, 20 taken. */
     private void putGoods109(long count) {
         ShoppingCartInfo info = new ShoppingCartInfo();
         info.goodsId = 109;
@@ -72,8 +72,13 @@ public class CartTest {
         db.save(info);
     }
 
+    /** The cart tab's content: ids are looked up there, other tabs may use the same. */
+    private static View cart(MainActivity main) {
+        return main.findViewById(R.id.tab_cart);
+    }
+
     private static View row(MainActivity main) {
-        ListView list = (ListView) main.findViewById(R.id.lv_shoppingcart);
+        ListView list = (ListView) cart(main).findViewById(R.id.lv_shoppingcart);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(0);
@@ -82,7 +87,7 @@ public class CartTest {
     /** The cart tab's badge: the fourth tv_badge of the tab bar. */
     private static TextView badge(MainActivity main) {
         List<View> badges = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), badges);
+        collect(main.findViewById(R.id.layout_tabs), badges);
         return (TextView) badges.get(3);
     }
 
@@ -106,8 +111,10 @@ public class CartTest {
     @Test
     public void addFromGoodsPopupShowsInCartAndBadge() {
         MainActivity main = openCart();
+        cart(main).findViewById(R.id.btn_search).performClick();
+        assertEquals(SearchGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // The empty cart suggests goods from the server; one of them opens its details.
-        RecyclerView guess = (RecyclerView) main.findViewById(R.id.lv_guess);
+        RecyclerView guess = (RecyclerView) cart(main).findViewById(R.id.lv_guess);
         assertTrue(guess.getAdapter().getItemCount() > 0);
         guess.measure(0, 0);
         guess.layout(0, 0, 1080, 400);
@@ -186,7 +193,7 @@ public class CartTest {
         TestSupport.settle();
         assertTrue(db.getShoppingCarts().isEmpty());
         assertEquals(View.INVISIBLE, badge(main).getVisibility());
-        assertNotNull(main.findViewById(R.id.btn_shopping));
+        assertNotNull(cart(main).findViewById(R.id.btn_shopping));
     }
 
     @Test
@@ -218,13 +225,13 @@ public class CartTest {
     public void settleAsksLoginThenOpensPayment() {
         putGoods109(10);
         MainActivity main = openCart();
-        main.findViewById(R.id.btn_settlement).performClick();
+        cart(main).findViewById(R.id.btn_settlement).performClick();
         TestSupport.settle();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         assertNotNull(TestSupport.login("13800000001", "123456"));
-        main.findViewById(R.id.btn_settlement).performClick();
+        cart(main).findViewById(R.id.btn_settlement).performClick();
         TestSupport.settle();
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());

@@ -44,19 +44,22 @@ public final class TestSupport {
             });
         }
         // The app's singletons outlive a test: each test gets a fresh app, database and preferences.
-        clearStatic(com.briteria.financial.database.DatabaseManager.class, "instance");
-        clearStatic(com.briteria.financial.util.SharedPrefsHelper.class, "instance");
+        setStatic(com.briteria.financial.database.DatabaseManager.class, "instance", null);
+        setStatic(com.briteria.financial.util.SharedPrefsHelper.class, "instance", null);
+        setStatic(com.briteria.financial.util.ToastUtil.class, "toast", null);
+        // A click blocks the next ones until the main looper runs again, also past a test's end.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         UserManager.userDBInfo = null;
         ApiServer server = ApiServer.start();
         server.reset();
         return server;
     }
 
-    private static void clearStatic(Class<?> type, String name) {
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
             java.lang.reflect.Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
