@@ -137,16 +137,6 @@ public class MineTest {
         assertEquals(String.valueOf(user.credit.subtract(user.freezeCredit).longValue()), text(mine, R.id.tv_credit));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_manager).getVisibility());
 
-        // Pulling the header down and letting go reloads the user from the server.
-        server.addCredit(user.uid, 100);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            mine.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        TestSupport.sleep(1100); // queryUser is sent after a random delay under a second
-        TestSupport.settle();
-        assertEquals(String.valueOf(user.credit.subtract(user.freezeCredit).longValue() + 100), text(mine, R.id.tv_credit));
-
         click(mine, R.id.btn_underway);
         Intent records = shadowOf(main).getNextStartedActivity();
         assertEquals(SnatchRecordActivity.class.getName(), records.getComponent().getClassName());

@@ -18,6 +18,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.briteria.financial.ParentFragment;
 import com.briteria.financial.R;
+import com.briteria.financial.activity.home.GoodsDetailsActivity;
 import com.briteria.financial.adapter.SnatchRecordAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
@@ -175,8 +176,7 @@ public class SnatchRecordFragment extends ParentFragment
     mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(int position) {
-        // GoodsDetailsActivity (declared in the manifest) is named, not referenced: it comes into the build with the goods details screens.
-        Intent intent = new Intent().setClassName(mContext, "com.briteria.financial.activity.home.GoodsDetailsActivity");
+        Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
         TradeResponse tradeResponse = mAdapter.getItem(position);
         intent.putExtra("goodsResponse", new GoodsResponse(
             tradeResponse.getGoodsId(),

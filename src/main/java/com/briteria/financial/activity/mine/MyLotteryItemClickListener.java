@@ -3,6 +3,7 @@ package com.briteria.financial.activity.mine;
 import android.content.Intent;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
+import com.briteria.financial.activity.home.GoodsDetailsActivity;
 import com.briteria.financial.net.response.GoodsResponse;
 import com.briteria.financial.net.response.TradeResponse;
 
@@ -20,8 +21,7 @@ class MyLotteryItemClickListener implements OnItemClickListener {
      */
     @Override
     public void onItemClick(int position) {
-        // GoodsDetailsActivity (declared in the manifest) is named, not referenced: it comes into the build with the goods details screens.
-        Intent intent = new Intent().setClassName(activity.context, "com.briteria.financial.activity.home.GoodsDetailsActivity");
+        Intent intent = new Intent(activity.context, GoodsDetailsActivity.class);
         TradeResponse response = activity.adapter.getItem(position);
         GoodsResponse goods = new GoodsResponse(response.getGoodsId(), response.getPeriod(), response.getGoodsName(), response.getCrowdfundingTotalTimes(), response.getCrowdfundingTimes(), response.getCrowdfundingState(), response.getImgUrls(), 0L, response.getPublishTime());
         intent.putExtra("goodsResponse", goods);

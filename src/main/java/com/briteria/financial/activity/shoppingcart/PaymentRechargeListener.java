@@ -2,6 +2,7 @@ package com.briteria.financial.activity.shoppingcart;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.briteria.financial.activity.mine.AddCreditActivity;
 
 
 class PaymentRechargeListener implements DialogInterface.OnClickListener {
@@ -17,7 +18,7 @@ class PaymentRechargeListener implements DialogInterface.OnClickListener {
    * pay.
    */
   @Override public void onClick(DialogInterface dialog, int which) {
-    Intent intent = new Intent().setClassName(activity.context, "com.briteria.financial.activity.mine.AddCreditActivity");
+    Intent intent = new Intent(activity.context, AddCreditActivity.class);
     intent.putExtra("mode", 1);
     activity.startActivity(intent);
   }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
+import com.briteria.financial.activity.mine.EditShareActivity;
 import com.briteria.financial.net.response.TradeResponse;
 
 /**
@@ -21,8 +22,7 @@ class MyLotteryShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // EditShareActivity (declared in the manifest) is named, not referenced: it comes into the build with the shares screens.
-        Intent intent = new Intent().setClassName(this.holder.getContext(), "com.briteria.financial.activity.mine.EditShareActivity");
+        Intent intent = new Intent(this.holder.getContext(), EditShareActivity.class);
         intent.putExtra("TradeResponse", this.contentItem);
         // The holder context must be an Activity; request code 2 keeps share results apart from
         // address results (code 1).
