@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 /**
  * Loads late: onFirstUserVisible runs once, when the fragment's views exist and it is first
- * visible to the user (a pager sets the visibility hint).
+ * visible to the user. Only a pager sets the visibility hint; a fragment added directly gets no
+ * call (it loads on its own, e.g. in onActivityCreated).
  */
 public class BaseLazyFragment extends ScrollAbleFragment {
     private boolean viewReady;
     private boolean firstShown;
+    private boolean hintSet;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -20,11 +22,12 @@ public class BaseLazyFragment extends ScrollAbleFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        hintSet = true;
         checkFirstVisible();
     }
 
     private void checkFirstVisible() {
-        if (viewReady && !firstShown && getUserVisibleHint()) {
+        if (viewReady && hintSet && !firstShown && getUserVisibleHint()) {
             firstShown = true;
             onFirstUserVisible();
         }

@@ -139,6 +139,19 @@ public class CartTest {
     }
 
     @Test
+    public void goodsCardAddFliesToCart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestSupport.settle();
+        main.findViewById(R.id.tab_home).findViewById(R.id.btn_add).performClick();
+        TestSupport.advance(1000);
+        List<ShoppingCartInfo> cart = db.getShoppingCarts();
+        assertEquals(1, cart.size());
+        assertEquals(cart.get(0).crowdfundingMinTimes, cart.get(0).count);
+        assertEquals("1", badge(main).getText().toString());
+    }
+
+    @Test
     public void plusAndSubtractStayWithinBounds() {
         putGoods109(280);
         MainActivity main = openCart();

@@ -2,7 +2,6 @@ package com.briteria.financial;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -62,52 +61,42 @@ public class MineTest {
         server = TestSupport.server();
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         TestSupport.settle();
         return a;
     }
 
     /** The screen the last click on `from` started, opened with the intent the app built. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
     }
 
-    static void click(View root, int id) {
+    private static void click(View root, int id) {
         root.findViewById(id).performClick();
         TestSupport.settle();
     }
 
-    static void clickDialog(int button) {
+    private static void clickDialog(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         TestSupport.settle();
     }
 
-    static String text(View root, int id) {
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String toast() {
+    private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
-    /** Clicks the view showing this text (ActionSheet buttons have no ids). */
-    static boolean clickText(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            TestSupport.settle();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    /** Clicks an ActionSheet button (they have no ids) by its place. */
+    private static void clickSheet(int index) {
+        ViewGroup group = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        group.getChildAt(index * 2).performClick();
+        TestSupport.settle();
     }
 
     private static View mineView(MainActivity main) {
@@ -125,7 +114,6 @@ public class MineTest {
 
     @Test
     public void mineTabShowsTheUserAfterLoginAndOpensItsEntries() {
-        UserManager.getInstance().logout(); // a user of an earlier test may still be signed in
         MainActivity main = open(MainActivity.class, null);
         View mine = mineView(main);
         assertEquals(View.GONE, mine.findViewById(R.id.tv_name).getVisibility());
@@ -136,6 +124,22 @@ public class MineTest {
         assertEquals("138****2222", text(mine, R.id.tv_name));
         assertEquals(String.valueOf(user.credit.subtract(user.freezeCredit).longValue()), text(mine, R.id.tv_credit));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_manager).getVisibility());
+
+        // On the mine tab, pulling the header down and letting go reloads the user from the server.
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        TestSupport.settle();
+        server.addCredit(user.uid, 100);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            mine.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        // queryUser is sent after a random delay under a second, on another thread
+        String credit = String.valueOf(user.credit.subtract(user.freezeCredit).longValue() + 100);
+        for (int i = 0; i < 50 && !credit.equals(text(mine, R.id.tv_credit)); i++) {
+            TestSupport.sleep(100);
+            TestSupport.settle();
+        }
+        assertEquals(credit, text(mine, R.id.tv_credit));
 
         click(mine, R.id.btn_underway);
         Intent records = shadowOf(main).getNextStartedActivity();
@@ -208,8 +212,7 @@ public class MineTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ProfileActivity profile = open(ProfileActivity.class, null);
         click(profile.getWindow().getDecorView(), R.id.layout_header);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(clickText(sheet.getWindow().getDecorView(), "从手机相册选择"));
+        clickSheet(1); // 从手机相册选择
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
 
         File photo = File.createTempFile("head", ".png");
