@@ -3,18 +3,19 @@ package com.briteria.financial;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.mine.EditShareActivity;
 import com.briteria.financial.activity.mine.MyShareActivity;
 import com.briteria.financial.activity.share.ShareDetailsActivity;
 import com.briteria.financial.data.api.ServiceFactory;
-import com.briteria.financial.fragment.ShareFragment;
 import com.briteria.financial.net.response.ShareResponse;
 import com.briteria.financial.net.response.TradeResponse;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -57,10 +58,11 @@ public class SharesTest {
 
     @Test
     public void feedListsSharesAndDetailsReShare() {
-        // Nothing in the app hosts ShareFragment; its btn_back finishes the host, so a plain host.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShareFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
+        ((ViewGroup) host.findViewById(R.id.layout_tabs)).getChildAt(5).performClick();
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tab_share).getVisibility());
         RecyclerView rows = ((EasyRecyclerView) host.findViewById(R.id.lv_show)).getRecyclerView();
         ShareResponse first = items(rows).get(0);
         assertEquals("108001", first.getPeriod());
@@ -111,8 +113,7 @@ public class SharesTest {
         assertEquals(2, my.get(0).getImgUrls().split("\\|").length);
 
         assertEquals(1, server.approveShares());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShareFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
         assertEquals("中了", items(((EasyRecyclerView) host.findViewById(R.id.lv_show)).getRecyclerView()).get(0).getShareTitle());
     }

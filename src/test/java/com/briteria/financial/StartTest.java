@@ -55,10 +55,10 @@ public class StartTest {
     }
 
     @Test
-    public void splashOpensMainWithFiveTabsAndNoUpdateWhenCurrent() {
+    public void splashOpensMainWithItsTabsAndNoUpdateWhenCurrent() {
         MainActivity main = startMain();
         ViewGroup tabBar = (ViewGroup) main.findViewById(R.id.layout_tabs);
-        assertEquals(5, tabBar.getChildCount());
+        assertEquals(7, tabBar.getChildCount());
         assertNull(ShadowDialog.getLatestDialog());
         TextView badge = (TextView) tabBar.getChildAt(3).findViewById(R.id.tv_badge);
         assertEquals(View.INVISIBLE, badge.getVisibility());

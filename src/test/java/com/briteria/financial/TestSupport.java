@@ -109,7 +109,7 @@ public final class TestSupport {
         return UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getUserInfo() : null;
     }
 
-    static void sleep(long millis) {
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

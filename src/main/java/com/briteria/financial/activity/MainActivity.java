@@ -24,15 +24,15 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The main screen: five tabs (home, points mall, latest draws, cart, mine), the cart badge, and
- * the version check when the splash asks for it.
+ * The main screen: its tabs (home, points mall, latest draws, cart, mine, and the other main pages:
+ * shares, special gift), the cart badge, and the version check when the splash asks for it.
  */
 public class MainActivity extends ParentActivity {
-    static final String[] tabTags = {"home", "exchange", "publish", "cart", "mine"};
+    static final String[] tabTags = {"home", "exchange", "publish", "cart", "mine", "share", "gift"};
     private static final int[] tabTitles = {R.string.tab_home, R.string.tab_exchange, R.string.tab_publish,
-            R.string.tab_cart, R.string.tab_mine};
+            R.string.tab_cart, R.string.tab_mine, R.string.tab_share, R.string.tab_gift};
     private static final int[] tabContents = {R.id.tab_home, R.id.tab_exchange, R.id.tab_publish,
-            R.id.tab_cart, R.id.tab_mine};
+            R.id.tab_cart, R.id.tab_mine, R.id.tab_share, R.id.tab_gift};
     private static final int APP_TYPE_ANDROID = 1;
     private static final int REQUEST_LOGIN = 1;
 

@@ -357,6 +357,7 @@ public class MineFragment extends BaseLazyFragment {
 			{
 				loading_progress.setVisibility(View.VISIBLE);
 				btn_setting.setVisibility(View.INVISIBLE);
+				mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
 				getData();
 
 				UserDBInfo info=UserManager.getInstance().getUserInfo();

@@ -288,10 +288,10 @@ public class GoodsDetailsActivity extends ParentActivity implements
                 try {
                     // Caps the amount at the remaining times, then rounds down to a whole multiple
                     // of the minimum. Example: min 5, total 100, taken 88, input 17: max is 12, so
-                    // 12/5*5 = 10. A cap below the minimum gives 0.
+                    // 12/5*5 = 10. Never below one minimum.
                     long count = Long.parseLong(countInput.getText().toString());
                     long max = goods.getCrowdfundingTotalTimes() - goods.getCrowdfundingTimes();
-                    info.count = ((count > max ? max : count) / goods.getCrowdfundingMinTimes()) * goods.getCrowdfundingMinTimes();
+                    info.count = Math.max((count > max ? max : count) / goods.getCrowdfundingMinTimes(), 1) * goods.getCrowdfundingMinTimes();
                 } catch (Exception e) {
                     info.count = goods.getCrowdfundingMinTimes();
                 }

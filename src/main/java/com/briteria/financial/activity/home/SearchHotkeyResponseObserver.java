@@ -26,9 +26,6 @@ class SearchHotkeyResponseObserver implements Observer {
 
     public void handleResponse(Response<List<String>> response) {
         List<String> resultList = (List) response.getData();
-        if (resultList == null) {
-            return;
-        }
         // Old chips are removed first so repeated responses do not stack duplicates.
         this.activity.layout_contains.removeAllViews();
         for (String key : resultList) {

@@ -3,11 +3,14 @@ package com.briteria.financial.activity.acts;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.briteria.financial.R;
 import com.briteria.financial.TestSupport;
@@ -89,6 +92,9 @@ public class WebTest {
         assertEquals(101, goods.getGoodsId());
         assertEquals("苹果 iPhone 7 32G 黑色", goods.getGoodsName());
         assertNull(goods.getPeriod());
+        GoodsDetailsActivity details = open(GoodsDetailsActivity.class, intent);
+        // The goods' current period, not the name taken for a period.
+        assertTrue(((TextView) details.findViewById(R.id.tv_local_period)).getText().toString().startsWith("商品期号：101"));
     }
 
     @Test
@@ -108,7 +114,7 @@ public class WebTest {
         bridge(page).h5BtnJumpRegister();
         BaseWebActivity coupons = open(BaseWebActivity.class, shadowOf(page).getNextStartedActivity());
         assertTrue(CookieManager.getInstance().getCookie("http://m.mall.example/#/mycoupon").startsWith("XDSESSION="));
-        assertEquals("我的卡券", ((android.widget.TextView) coupons.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的卡券", ((TextView) coupons.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -119,6 +125,18 @@ public class WebTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
         MainActivity main = open(MainActivity.class, intent);
         assertEquals(3, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void specialGiftTabLoadsItsPage() {
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.layout_tabs)).getChildAt(6).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_gift).getVisibility());
+        // The page loads 800 ms after the fragment's activity is created.
+        TestSupport.sleep(1000);
+        TestSupport.settle();
+        WebView gift = (WebView) main.findViewById(R.id.tab_gift).findViewById(R.id.wv_content);
+        assertEquals("http://m.giftshop.example/special/gift.html", shadowOf(gift).getLastLoadedUrl());
     }
 
     @Test
