@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.exchange.ExchangeDetailsActivity;
@@ -34,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
+import static com.briteria.financial.TestSupport.click;
+import static com.briteria.financial.TestSupport.text;
+import static com.briteria.financial.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,19 +94,6 @@ public class MallTest {
         MainActivity main = mall();
         mallList(main).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_exchange).performClick();
         return open(ExchangeOrderActivity.class, shadowOf(main).getNextStartedActivity());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     @Test

@@ -22,13 +22,15 @@ import com.briteria.financial.widget.SlipSwitch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
+import static com.briteria.financial.TestSupport.click;
+import static com.briteria.financial.TestSupport.next;
+import static com.briteria.financial.TestSupport.open;
+import static com.briteria.financial.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,27 +49,6 @@ public class PasswordTest {
     public void setUp() {
         server = TestSupport.server();
         TestSupport.login(MOBILE, "abc123");
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.settle();
-        return a;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /** Clicks an ActionSheet button (they have no ids) by its place: 0 修改, 1 找回. */

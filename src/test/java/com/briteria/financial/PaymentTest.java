@@ -1,14 +1,11 @@
 package com.briteria.financial;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.briteria.financial.activity.shoppingcart.PayResultActivity;
 import com.briteria.financial.activity.shoppingcart.PaymentActivity;
@@ -36,6 +33,7 @@ import java.util.ArrayList;
 
 import server.ApiServer;
 
+import static com.briteria.financial.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,14 +101,6 @@ public class PaymentTest {
         list.performItemClick(null, row, row);
         TestSupport.settle();
         return (CouponResponse) list.getAdapter().getItem(row);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.mine.AddressSelectActivity;
@@ -30,7 +29,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,6 +38,8 @@ import java.util.List;
 
 import server.ApiServer;
 
+import static com.briteria.financial.TestSupport.open;
+import static com.briteria.financial.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,12 +63,6 @@ public class RecordsTest {
         api.setPayPassword(user.uid, PasswordEncoder.encode("654321")).toBlocking().first();
         api.addDeliveryAddress(user.uid, "张三", "13912345678", "文三路1号", 0, null, 330106).toBlocking().first();
         return user;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestSupport.settle();
-        return activity;
     }
 
     /** The list of a record screen's tab, after showing that tab. */
@@ -100,10 +94,6 @@ public class RecordsTest {
             }
         }
         throw new AssertionError("no period " + period);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
