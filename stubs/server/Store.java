@@ -583,6 +583,14 @@ final class Store {
     /** Answers one request; null for an unknown route. */
     Map<String, Object> call(ApiServer.Req r) {
         tick();
+        try {
+            return route(r);
+        } catch (Refused e) {
+            return e.answer;
+        }
+    }
+
+    private Map<String, Object> route(ApiServer.Req r) {
         switch (r.route) {
             case "goodsaction/query_list": return goodsList(r, false);
             case "goodsaction/query_recommend_list": return goodsList(r, true);
@@ -663,23 +671,35 @@ final class Store {
         return uid == null ? null : users.get(uid);
     }
 
-    /** Resolves the acting user into out[0], or returns the error envelope. */
-    private Map<String, Object> actor(ApiServer.Req r, User[] out) {
+    /** The user a request acts for: its uid, or else the signed-in session's; refused without either. */
+    private User actor(ApiServer.Req r) {
         Long uid = r.lng("uid");
-        if (uid != null) {
-            User u = users.get(uid);
-            if (u == null) {
-                return err(E_NO_USER, "用户不存在");
-            }
-            out[0] = u;
-            return null;
-        }
-        User u = sessionUser(r);
+        User u = uid != null ? users.get(uid) : sessionUser(r);
         if (u == null) {
-            return err(E_NOT_LOGGED_IN, "请先登录");
+            throw new Refused(uid != null ? err(E_NO_USER, "用户不存在") : err(E_NOT_LOGGED_IN, "请先登录"));
         }
-        out[0] = u;
-        return null;
+        return u;
+    }
+
+    /** The period a request names by its goods id (under goodsKey) and period; refused when there is none. */
+    private Period namedPeriod(ApiServer.Req r, String goodsKey) {
+        Long goodsId = r.lng(goodsKey);
+        String name = r.text("period");
+        Period p = goodsId == null || name == null ? null : period(goodsId, name);
+        if (p == null) {
+            throw new Refused(err(E_GOODS, "该期不存在"));
+        }
+        return p;
+    }
+
+    /** Ends a request early with an error answer. */
+    static final class Refused extends RuntimeException {
+        final Map<String, Object> answer;
+
+        Refused(Map<String, Object> answer) {
+            super(null, null, false, false);
+            this.answer = answer;
+        }
     }
 
     private void signIn(ApiServer.Req r, User u) {
@@ -917,75 +937,59 @@ final class Store {
     }
 
     private Map<String, Object> modifyNickname(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         String nick = r.text("nickname");
         if (nick == null || nick.length() > 20) {
             return err(E_PARAM, "昵称不能为空且不超过20个字符");
         }
-        a[0].nickname = nick;
-        a[0].modifyTime = System.currentTimeMillis();
+        user.nickname = nick;
+        user.modifyTime = System.currentTimeMillis();
         Map<String, Object> m = ok(null);
         m.put("retmsg", "修改成功");
         return m;
     }
 
     private Map<String, Object> modifyLoginPwd(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         String old = r.text("oldLoginPwd");
         String neu = r.text("newLoginPwd");
         if (neu == null) {
             return err(E_PARAM, "请输入新密码");
         }
-        if (old == null || !old.equals(a[0].pwd)) {
+        if (old == null || !old.equals(user.pwd)) {
             return err(E_PASSWORD, "原密码错误");
         }
-        a[0].pwd = neu;
+        user.pwd = neu;
         return ok(null);
     }
 
     private Map<String, Object> setPayPwd(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         String pwd = r.text("payPwd");
         if (pwd == null) {
             return err(E_PARAM, "请输入支付密码");
         }
-        if (a[0].payPwd != null) {
+        if (user.payPwd != null) {
             return err(E_PAY_PWD_SET, "支付密码已设置");
         }
-        a[0].payPwd = pwd;
+        user.payPwd = pwd;
         return ok(null);
     }
 
     private Map<String, Object> modifyPayPwd(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         String old = r.text("oldPayPwd");
         String neu = r.text("newPayPwd");
         if (neu == null) {
             return err(E_PARAM, "请输入新支付密码");
         }
-        if (a[0].payPwd == null) {
+        if (user.payPwd == null) {
             return err(E_NO_PAY_PWD, "请先设置支付密码");
         }
-        if (!a[0].payPwd.equals(old)) {
+        if (!user.payPwd.equals(old)) {
             return err(E_PAY_PWD, "原支付密码错误");
         }
-        a[0].payPwd = neu;
+        user.payPwd = neu;
         return ok(null);
     }
 
@@ -1044,16 +1048,12 @@ final class Store {
     }
 
     private Map<String, Object> uploadSculpture(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         if (r.uploads.isEmpty() || r.uploads.get(0).bytes.length == 0) {
             return err(E_PARAM, "请选择头像图片");
         }
-        a[0].headSculpture = store(r.uploads.get(0));
-        return ok(a[0].headSculpture);
+        user.headSculpture = store(r.uploads.get(0));
+        return ok(user.headSculpture);
     }
 
     private String store(ApiServer.Upload up) {
@@ -1553,12 +1553,8 @@ final class Store {
 
     /** query_curruser_list and query_list: the user's periods, filtered by state / goods / wins. */
     private Map<String, Object> userTrades(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        final User u = a[0];
+        User user = actor(r);
+        final User u = user;
         Long goodsId = r.lng("goods_id");
         String name = r.text("period");
         List<Integer> states = r.ints("crowdfunding_state");
@@ -1632,20 +1628,11 @@ final class Store {
     }
 
     private Map<String, Object> lotteryNumbers(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        Long goodsId = r.lng("goods_id");
-        String name = r.text("period");
-        Period p = goodsId == null || name == null ? null : period(goodsId, name);
-        if (p == null) {
-            return err(E_GOODS, "该期不存在");
-        }
+        User user = actor(r);
+        Period p = namedPeriod(r, "goods_id");
         List<String> out = new ArrayList<String>();
         for (Order o : p.orders) {
-            if (o.user == a[0]) {
+            if (o.user == user) {
                 out.addAll(o.numbers);
             }
         }
@@ -1690,17 +1677,13 @@ final class Store {
 
     /** The user's credit records, newest first (TradeListInfo itself is the envelope). */
     private Map<String, Object> tradeList(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         Integer payMode = r.integer("pay_mode");
         Integer listType = r.integer("list_type");
         List<Object> out = new ArrayList<Object>();
         for (int i = trades.size() - 1; i >= 0; i--) {
             Trade t = trades.get(i);
-            if (t.user == a[0] && t.state == 1 && (payMode == null || t.payMode == payMode)
+            if (t.user == user && t.state == 1 && (payMode == null || t.payMode == payMode)
                     && (listType == null || t.listType == listType)) {
                 out.add(tradeView(t));
             }
@@ -1753,13 +1736,9 @@ final class Store {
     }
 
     private Map<String, Object> settle(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         List<Object[]> items = new ArrayList<Object[]>();
-        e = cart(r.text("goods"), items);
+        Map<String, Object> e = cart(r.text("goods"), items);
         if (e != null) {
             return e;
         }
@@ -1768,7 +1747,7 @@ final class Store {
             Goods g = (Goods) it[0];
             amount += g.price * capped(g, (Long) it[1]);
         }
-        return ok(settleView(a[0], r.text("goods"), amount));
+        return ok(settleView(user, r.text("goods"), amount));
     }
 
     /** Checks the pay password when this amount needs one; null when fine. */
@@ -1805,15 +1784,11 @@ final class Store {
     }
 
     private Map<String, Object> addOrder(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        User u = a[0];
+        User user = actor(r);
+        User u = user;
         String key = r.text("goods");
         List<Object[]> items = new ArrayList<Object[]>();
-        e = cart(key, items);
+        Map<String, Object> e = cart(key, items);
         if (e != null) {
             return e;
         }
@@ -1921,24 +1896,15 @@ final class Store {
     }
 
     private Map<String, Object> selectAddress(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        Long goodsId = r.lng("goodsID");
-        String name = r.text("period");
-        Period p = goodsId == null || name == null ? null : period(goodsId, name);
-        if (p == null) {
-            return err(E_GOODS, "该期不存在");
-        }
-        if (p.state < 5 || p.winner != a[0]) {
+        User user = actor(r);
+        Period p = namedPeriod(r, "goodsID");
+        if (p.state < 5 || p.winner != user) {
             return err(E_PRIZE, "您不是本期的获得者");
         }
         if (p.deliveryAddress != null) {
             return err(E_PRIZE, "该奖品已领取");
         }
-        Address ad = address(a[0], r.lng("addressID"));
+        Address ad = address(user, r.lng("addressID"));
         if (ad == null) {
             return err(E_ADDRESS, "收货地址不存在");
         }
@@ -1946,7 +1912,7 @@ final class Store {
         p.deliveryMobile = ad.phone;
         p.deliveryUserName = ad.name;
         p.process = 1;
-        message(a[0], "您已成功领取第" + p.period + "期【" + p.goods.goodsName + "】，我们将尽快发货。", null, null);
+        message(user, "您已成功领取第" + p.period + "期【" + p.goods.goodsName + "】，我们将尽快发货。", null, null);
         return ok(null);
     }
 
@@ -2006,29 +1972,21 @@ final class Store {
     }
 
     private Map<String, Object> exchangeSettle(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         Object[] it = new Object[2];
-        e = exchangeItem(r.text("goods"), it);
+        Map<String, Object> e = exchangeItem(r.text("goods"), it);
         if (e != null) {
             return e;
         }
         long amount = ((ExGoods) it[0]).pointPrice * (Long) it[1];
-        return ok(settleView(a[0], r.text("goods"), amount));
+        return ok(settleView(user, r.text("goods"), amount));
     }
 
     private Map<String, Object> addExchangeOrder(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        User u = a[0];
+        User user = actor(r);
+        User u = user;
         Object[] it = new Object[2];
-        e = exchangeItem(r.text("goods"), it);
+        Map<String, Object> e = exchangeItem(r.text("goods"), it);
         if (e != null) {
             return e;
         }
@@ -2139,14 +2097,10 @@ final class Store {
     }
 
     private Map<String, Object> queryAddresses(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         List<Object> out = new ArrayList<Object>();
         for (Address ad : addresses) {
-            if (ad.uid == a[0].uid) {
+            if (ad.uid == user.uid) {
                 out.add(addressView(ad));
             }
         }
@@ -2155,12 +2109,8 @@ final class Store {
 
     /** add / modify: name, phone and address required, a known area; defaultFlag 1 unsets the others. */
     private Map<String, Object> saveAddress(ApiServer.Req r, boolean modify) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        User u = a[0];
+        User user = actor(r);
+        User u = user;
         Address ad;
         if (modify) {
             ad = address(u, r.lng("kid"));
@@ -2211,12 +2161,8 @@ final class Store {
     }
 
     private Map<String, Object> deleteAddress(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        Address ad = address(a[0], r.lng("kid"));
+        User user = actor(r);
+        Address ad = address(user, r.lng("kid"));
         if (ad == null) {
             return err(E_ADDRESS, "收货地址不存在");
         }
@@ -2358,11 +2304,7 @@ final class Store {
 
     /** A recharge order for the billing stand-in: no credit until it is reported paid. */
     private Map<String, Object> recharge(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         Long amount = r.lng("amount");
         if (amount == null || amount <= 0) {
             return err(E_PARAM, "请选择充值金额");
@@ -2370,7 +2312,7 @@ final class Store {
         Pending pd = new Pending();
         pd.token = "TK" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         pd.listId = "R" + (nextList++);
-        pd.user = a[0];
+        pd.user = user;
         pd.recharge = true;
         pd.amount = amount;
         pendings.put(pd.token, pd);
@@ -2383,12 +2325,8 @@ final class Store {
 
     /** A voucher code adds its points (frozen ones for a freeze code) once per user, within its limit. */
     private Map<String, Object> rechargeByVoucher(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        User u = a[0];
+        User user = actor(r);
+        User u = user;
         String code = r.text("code");
         Voucher v = code == null ? null : vouchers.get(code.toUpperCase());
         if (v == null) {
@@ -2482,17 +2420,13 @@ final class Store {
     }
 
     private Map<String, Object> feedback(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
+        User user = actor(r);
         String text = r.text("feedback");
         if (text == null) {
             return err(E_PARAM, "请输入反馈内容");
         }
         Feedback f = new Feedback();
-        f.uid = a[0].uid;
+        f.uid = user.uid;
         f.text = text;
         f.phone = r.text("Phone");
         f.time = System.currentTimeMillis();
@@ -2534,18 +2468,9 @@ final class Store {
 
     /** The winner posts one share per won period; it waits for approval (approveStatus 1). */
     private Map<String, Object> share(ApiServer.Req r) {
-        User[] a = new User[1];
-        Map<String, Object> e = actor(r, a);
-        if (e != null) {
-            return e;
-        }
-        Long goodsId = r.lng("goods_id");
-        String name = r.text("period");
-        Period p = goodsId == null || name == null ? null : period(goodsId, name);
-        if (p == null) {
-            return err(E_GOODS, "该期不存在");
-        }
-        if (p.state < 5 || p.winner != a[0]) {
+        User user = actor(r);
+        Period p = namedPeriod(r, "goods_id");
+        if (p.state < 5 || p.winner != user) {
             return err(E_SHARE, "只有本期获得者才能晒单");
         }
         for (Share s : shares) {
@@ -2569,7 +2494,7 @@ final class Store {
         }
         Share s = new Share();
         s.kid = nextKid++;
-        s.user = a[0];
+        s.user = user;
         s.period = p;
         s.listId = r.text("list_id") != null ? r.text("list_id") : winningOrder(p).listId;
         s.lotteryNumber = p.luckyNumber;
