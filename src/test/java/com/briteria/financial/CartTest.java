@@ -133,6 +133,14 @@ public class CartTest {
         assertEquals("1", badge(main).getText().toString());
         assertEquals(View.VISIBLE, badge(main).getVisibility());
         assertEquals(cart.get(0).goodsName, text(row(main), R.id.tv_title));
+
+        // A count under the minimum is bought as one minimum, added to what the cart holds.
+        activity.findViewById(R.id.btn_add).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_count)).setText("0");
+        popup.findViewById(R.id.btn_buy).performClick();
+        TestSupport.settle();
+        assertEquals(3 * cart.get(0).crowdfundingMinTimes, storedCount());
     }
 
     @Test
