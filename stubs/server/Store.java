@@ -1553,8 +1553,7 @@ final class Store {
 
     /** query_curruser_list and query_list: the user's periods, filtered by state / goods / wins. */
     private Map<String, Object> userTrades(ApiServer.Req r) {
-        User user = actor(r);
-        final User u = user;
+        final User u = actor(r);
         Long goodsId = r.lng("goods_id");
         String name = r.text("period");
         List<Integer> states = r.ints("crowdfunding_state");
@@ -1692,10 +1691,11 @@ final class Store {
     }
 
     /** Parsed "goodsId-period-count|…" against the open periods (a closed period rolls to the open one). */
-    private Map<String, Object> cart(String key, List<Object[]> items) {
+    private List<Object[]> cart(String key) {
         if (key == null) {
-            return err(E_PARAM, "请选择商品");
+            throw new Refused(err(E_PARAM, "请选择商品"));
         }
+        List<Object[]> items = new ArrayList<Object[]>();
         for (String part : key.split("\\|")) {
             String[] f = part.trim().split("-");
             long goodsId;
@@ -1704,21 +1704,21 @@ final class Store {
                 goodsId = Long.parseLong(f[0].trim());
                 count = Long.parseLong(f[f.length - 1].trim());
             } catch (RuntimeException e) {
-                return err(E_PARAM, "商品参数错误：" + part);
+                throw new Refused(err(E_PARAM, "商品参数错误：" + part));
             }
             Goods g = goods.get(goodsId);
             if (g == null) {
-                return err(E_GOODS, "商品不存在：" + goodsId);
+                throw new Refused(err(E_GOODS, "商品不存在：" + goodsId));
             }
             if (g.state != 1 || g.current == null) {
-                return err(E_GOODS, "【" + g.goodsName + "】已下架");
+                throw new Refused(err(E_GOODS, "【" + g.goodsName + "】已下架"));
             }
             if (count <= 0) {
-                return err(E_PARAM, "【" + g.goodsName + "】购买人次须大于0");
+                throw new Refused(err(E_PARAM, "【" + g.goodsName + "】购买人次须大于0"));
             }
             items.add(new Object[]{g, count});
         }
-        return null;
+        return items;
     }
 
     private static long capped(Goods g, long count) {
@@ -1737,77 +1737,53 @@ final class Store {
 
     private Map<String, Object> settle(ApiServer.Req r) {
         User user = actor(r);
-        List<Object[]> items = new ArrayList<Object[]>();
-        Map<String, Object> e = cart(r.text("goods"), items);
-        if (e != null) {
-            return e;
-        }
-        long amount = 0;
-        for (Object[] it : items) {
-            Goods g = (Goods) it[0];
-            amount += g.price * capped(g, (Long) it[1]);
-        }
-        return ok(settleView(user, r.text("goods"), amount));
+        return ok(settleView(user, r.text("goods"), cartAmount(r.text("goods"))));
     }
 
-    /** Checks the pay password when this amount needs one; null when fine. */
-    private Map<String, Object> checkPayPwd(User u, long amount, String pwd) {
+    /** Checks the pay password when this amount needs one; refused when it is missing or wrong. */
+    private void checkPayPwd(User u, long amount, String pwd) {
         if (!needPayPwd(u, amount)) {
-            return null;
+            return;
         }
         if (u.payPwd == null) {
-            return err(E_NO_PAY_PWD, "请先设置支付密码");
+            throw new Refused(err(E_NO_PAY_PWD, "请先设置支付密码"));
         }
         if (pwd == null || !pwd.equals(u.payPwd)) {
-            return err(E_PAY_PWD, "支付密码错误");
+            throw new Refused(err(E_PAY_PWD, "支付密码错误"));
         }
-        return null;
     }
 
-    /** A usable coupon of this user for this use type and amount, into out[0]; or the error. */
-    private Map<String, Object> usableCoupon(User u, String couponId, int useType, long amount, Coupon[] out) {
+    /** The usable coupon of this user for this use type and amount; null when none is named, refused when unusable. */
+    private Coupon usableCoupon(User u, String couponId, int useType, long amount) {
         if (couponId == null) {
             return null;
         }
         Coupon c = coupons.get(couponId);
         if (c == null || c.user != u) {
-            return err(E_COUPON, "红包不存在");
+            throw new Refused(err(E_COUPON, "红包不存在"));
         }
         if (c.state != 1 || c.expiredTime < System.currentTimeMillis()) {
-            return err(E_COUPON, "红包已使用或已过期");
+            throw new Refused(err(E_COUPON, "红包已使用或已过期"));
         }
         if (c.def.couponType != useType || amount < c.def.minAmount) {
-            return err(E_COUPON, "该红包不满足使用条件");
+            throw new Refused(err(E_COUPON, "该红包不满足使用条件"));
         }
-        out[0] = c;
-        return null;
+        return c;
     }
 
     private Map<String, Object> addOrder(ApiServer.Req r) {
-        User user = actor(r);
-        User u = user;
+        User u = actor(r);
         String key = r.text("goods");
-        List<Object[]> items = new ArrayList<Object[]>();
-        Map<String, Object> e = cart(key, items);
-        if (e != null) {
-            return e;
-        }
+        List<Object[]> items = cart(key);
         long amount = 0;
         for (Object[] it : items) {
             Goods g = (Goods) it[0];
             it[1] = capped(g, (Long) it[1]);
             amount += g.price * (Long) it[1];
         }
-        Coupon[] c = new Coupon[1];
-        e = usableCoupon(u, r.text("coupon_id"), 1, amount, c);
-        if (e != null) {
-            return e;
-        }
-        e = checkPayPwd(u, amount, r.text("pay_pwd"));
-        if (e != null) {
-            return e;
-        }
-        long discount = c[0] == null ? 0 : Math.min(amount, c[0].def.equalCredit);
+        Coupon c = usableCoupon(u, r.text("coupon_id"), 1, amount);
+        checkPayPwd(u, amount, r.text("pay_pwd"));
+        long discount = c == null ? 0 : Math.min(amount, c.def.equalCredit);
         long pay = amount - discount;
         Integer payMode = r.integer("pay_mode");
         if (payMode != null && payMode == 2) {
@@ -1819,10 +1795,10 @@ final class Store {
             pd.user = u;
             pd.amount = pay;
             pd.items.addAll(items);
-            if (c[0] != null) {
-                c[0].state = 3;
-                c[0].orderNo = pd.listId;
-                pd.couponId = c[0].couponId;
+            if (c != null) {
+                c.state = 3;
+                c.orderNo = pd.listId;
+                pd.couponId = c.couponId;
             }
             pendings.put(pd.token, pd);
             Map<String, Object> data = obj("listId", pd.listId, "uid", u.uid, "listType", 1, "payMode", 2,
@@ -1837,10 +1813,10 @@ final class Store {
             return err(E_NO_CREDIT, "积分不足，请先充值");
         }
         u.credit = u.credit.subtract(BigDecimal.valueOf(pay));
-        Trade t = fulfil(u, items, pay, discount, key, c[0] == null ? null : c[0].couponId, r.ip, 1);
-        if (c[0] != null) {
-            c[0].state = 2;
-            c[0].orderNo = t.listId;
+        Trade t = fulfil(u, items, pay, discount, key, c == null ? null : c.couponId, r.ip, 1);
+        if (c != null) {
+            c.state = 2;
+            c.orderNo = t.listId;
         }
         return ok(tradeView(t));
     }
@@ -1943,9 +1919,9 @@ final class Store {
     }
 
     /** "goodsId-count" of an exchange goods into out; or the error. */
-    private Map<String, Object> exchangeItem(String key, Object[] out) {
+    private Object[] exchangeItem(String key) {
         if (key == null) {
-            return err(E_PARAM, "请选择商品");
+            throw new Refused(err(E_PARAM, "请选择商品"));
         }
         String[] f = key.split("\\|")[0].trim().split("-");
         long id;
@@ -1954,42 +1930,29 @@ final class Store {
             id = Long.parseLong(f[0].trim());
             count = f.length > 1 ? Long.parseLong(f[f.length - 1].trim()) : 1;
         } catch (RuntimeException e) {
-            return err(E_PARAM, "商品参数错误：" + key);
+            throw new Refused(err(E_PARAM, "商品参数错误：" + key));
         }
         ExGoods g = exGoods.get(id);
         if (g == null) {
-            return err(E_GOODS, "商品不存在");
+            throw new Refused(err(E_GOODS, "商品不存在"));
         }
         if (count <= 0) {
-            return err(E_PARAM, "兑换数量须大于0");
+            throw new Refused(err(E_PARAM, "兑换数量须大于0"));
         }
         if (count > g.stock) {
-            return err(E_STOCK, "库存不足，仅剩" + g.stock + "件");
+            throw new Refused(err(E_STOCK, "库存不足，仅剩" + g.stock + "件"));
         }
-        out[0] = g;
-        out[1] = count;
-        return null;
+        return new Object[]{g, count};
     }
 
     private Map<String, Object> exchangeSettle(ApiServer.Req r) {
         User user = actor(r);
-        Object[] it = new Object[2];
-        Map<String, Object> e = exchangeItem(r.text("goods"), it);
-        if (e != null) {
-            return e;
-        }
-        long amount = ((ExGoods) it[0]).pointPrice * (Long) it[1];
-        return ok(settleView(user, r.text("goods"), amount));
+        return ok(settleView(user, r.text("goods"), exchangeAmount(r.text("goods"))));
     }
 
     private Map<String, Object> addExchangeOrder(ApiServer.Req r) {
-        User user = actor(r);
-        User u = user;
-        Object[] it = new Object[2];
-        Map<String, Object> e = exchangeItem(r.text("goods"), it);
-        if (e != null) {
-            return e;
-        }
+        User u = actor(r);
+        Object[] it = exchangeItem(r.text("goods"));
         ExGoods g = (ExGoods) it[0];
         long count = (Long) it[1];
         Integer payMode = r.integer("pay_mode");
@@ -2001,16 +1964,9 @@ final class Store {
             return err(E_ADDRESS, "请选择收货地址");
         }
         long amount = g.pointPrice * count;
-        Coupon[] c = new Coupon[1];
-        e = usableCoupon(u, r.text("coupon_id"), 2, amount, c);
-        if (e != null) {
-            return e;
-        }
-        e = checkPayPwd(u, amount, r.text("pay_pwd"));
-        if (e != null) {
-            return e;
-        }
-        long discount = c[0] == null ? 0 : Math.min(amount, c[0].def.equalCredit);
+        Coupon c = usableCoupon(u, r.text("coupon_id"), 2, amount);
+        checkPayPwd(u, amount, r.text("pay_pwd"));
+        long discount = c == null ? 0 : Math.min(amount, c.def.equalCredit);
         long pay = amount - discount;
         if (available(u) < pay) {
             return err(E_NO_CREDIT, "积分不足，请先充值");
@@ -2020,10 +1976,10 @@ final class Store {
         Trade t = newTrade(u, 4, 1, pay, "兑换商品", System.currentTimeMillis());
         t.discount = discount;
         t.goodsKey = r.text("goods");
-        if (c[0] != null) {
-            c[0].state = 2;
-            c[0].orderNo = t.listId;
-            t.couponId = c[0].couponId;
+        if (c != null) {
+            c.state = 2;
+            c.orderNo = t.listId;
+            t.couponId = c.couponId;
         }
         ExOrder o = new ExOrder();
         o.detailListId = t.listId;
@@ -2109,8 +2065,7 @@ final class Store {
 
     /** add / modify: name, phone and address required, a known area; defaultFlag 1 unsets the others. */
     private Map<String, Object> saveAddress(ApiServer.Req r, boolean modify) {
-        User user = actor(r);
-        User u = user;
+        User u = actor(r);
         Address ad;
         if (modify) {
             ad = address(u, r.lng("kid"));
@@ -2233,7 +2188,11 @@ final class Store {
         String key = r.text("goods");
         Long amount = null;
         if (key != null) {
-            amount = useType != null && useType == 2 ? exchangeAmount(key) : cartAmount(key);
+            try {
+                amount = useType != null && useType == 2 ? exchangeAmount(key) : cartAmount(key);
+            } catch (Refused e) {
+                // goods that can't be bought: the coupons are listed without the amount rule
+            }
         }
         long now = System.currentTimeMillis();
         List<Object> out = new ArrayList<Object>();
@@ -2256,22 +2215,19 @@ final class Store {
         return ok(out);
     }
 
-    private Long cartAmount(String key) {
-        List<Object[]> items = new ArrayList<Object[]>();
-        if (cart(key, items) != null) {
-            return null;
-        }
+    /** What a cart key costs in points, each count capped at what its period has left; refused for a bad key. */
+    private long cartAmount(String key) {
         long amount = 0;
-        for (Object[] it : items) {
+        for (Object[] it : cart(key)) {
             Goods g = (Goods) it[0];
             amount += g.price * capped(g, (Long) it[1]);
         }
         return amount;
     }
 
-    private Long exchangeAmount(String key) {
-        Object[] it = new Object[2];
-        return exchangeItem(key, it) != null ? null : ((ExGoods) it[0]).pointPrice * (Long) it[1];
+    private long exchangeAmount(String key) {
+        Object[] it = exchangeItem(key);
+        return ((ExGoods) it[0]).pointPrice * (Long) it[1];
     }
 
     /** Releases a coupon held by a pending (unpaid) order; the order is cancelled. */
@@ -2325,8 +2281,7 @@ final class Store {
 
     /** A voucher code adds its points (frozen ones for a freeze code) once per user, within its limit. */
     private Map<String, Object> rechargeByVoucher(ApiServer.Req r) {
-        User user = actor(r);
-        User u = user;
+        User u = actor(r);
         String code = r.text("code");
         Voucher v = code == null ? null : vouchers.get(code.toUpperCase());
         if (v == null) {
