@@ -5,21 +5,21 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ApiServer {
 
     private static ApiServer running;
 
-    private final HttpServer http;
+    private final ServerSocket http;
     private final ExecutorService pool;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, byte[]> pngCache = new HashMap<String, byte[]>();
@@ -54,12 +54,14 @@ public final class ApiServer {
         store = Store.fromSeed();
         // A server left by another copy of this class in the same JVM (a test framework's other
         // class loader) holds the port: stop it first.
-        Object left = System.getProperties().get(HttpServer.class.getName());
-        if (left instanceof HttpServer) {
-            ((HttpServer) left).stop(0);
+        Object left = System.getProperties().get(ServerSocket.class.getName());
+        if (left instanceof ServerSocket) {
+            ((ServerSocket) left).close();
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
-        System.getProperties().put(HttpServer.class.getName(), http);
+        http = new ServerSocket();
+        http.setReuseAddress(true);
+        http.bind(new InetSocketAddress("127.0.0.1", PORT), 50);
+        System.getProperties().put(ServerSocket.class.getName(), http);
         pool = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
@@ -68,14 +70,37 @@ public final class ApiServer {
                 return t;
             }
         });
-        http.setExecutor(pool);
-        http.createContext("/", new HttpHandler() {
+        pool.execute(new Runnable() {
             @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serve(exchange);
+            public void run() {
+                accept();
             }
         });
-        http.start();
+    }
+
+    /**
+     * Reads each request itself, one a connection: the JDK's HttpServer answers 400 to a query
+     * with a '|' (the cart keys the app sends), which a real server takes.
+     */
+    private void accept() {
+        while (!http.isClosed()) {
+            final Socket socket;
+            try {
+                socket = http.accept();
+            } catch (IOException e) {
+                return;
+            }
+            pool.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        serve(new Exchange(socket));
+                    } catch (IOException e) {
+                        // the client went away
+                    }
+                }
+            });
+        }
     }
 
     /** Returns the running server, starting it first if needed. */
@@ -92,7 +117,11 @@ public final class ApiServer {
 
     /** Stops the server; a later {@link #start()} starts a fresh one from the seed. */
     public void stop() {
-        http.stop(0);
+        try {
+            http.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         pool.shutdownNow();
         synchronized (ApiServer.class) {
             if (running == this) {
@@ -189,14 +218,39 @@ public final class ApiServer {
         return store.publishNow();
     }
 
-    /** Moves a won prize to a later step: 6 shipped (awaiting receipt), 7 received (to share). */
-    public synchronized boolean setPrizeState(long goodsId, String period, int state) {
+    /**
+     * Moves a won prize to a later step, as an operator would: 6 shipped (awaiting receipt, with
+     * its logistics company and number), 7 received (to share).
+     */
+    public synchronized boolean setPrizeState(long goodsId, String period, int state, String logisticsCompany, String logisticsListid) {
         Store.Period p = store.period(goodsId, period);
         if (p == null || p.state < 5) {
             return false;
         }
         p.state = state;
+        if (state == 6) {
+            p.logisticsCompany = logisticsCompany;
+            p.logisticsListid = logisticsListid;
+        }
         return true;
+    }
+
+    /**
+     * Moves an exchange order on, as an operator would: 2 shipped (with its logistics company and
+     * number), 3 received.
+     */
+    public synchronized boolean setOrderProcess(String detailListId, int process, String logisticsCompany, String logisticsListid) {
+        for (Store.ExOrder o : store.exOrders) {
+            if (o.detailListId.equals(detailListId)) {
+                o.process = process;
+                if (process == 2) {
+                    o.logisticsCompany = logisticsCompany;
+                    o.logisticsListid = logisticsListid;
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The billing stand-in reports a cash payment or recharge (by its tokenID) as paid. */
@@ -258,6 +312,51 @@ public final class ApiServer {
     }
 
     // ---- HTTP -------------------------------------------------------------------------------
+
+    /** One HTTP/1.1 request read from its socket, and the answer written back (Connection: close). */
+    static final class Exchange {
+        final Socket socket;
+        final String path;
+        final String query;
+        /** Header values by lower-case name; repeated headers joined with "; ". */
+        final Map<String, String> headers = new HashMap<String, String>();
+        final byte[] body;
+        final List<String> responseHeaders = new ArrayList<String>();
+
+        Exchange(Socket socket) throws IOException {
+            this.socket = socket;
+            DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+            String[] requestLine = line(in).split(" ");
+            String target = requestLine.length > 1 ? requestLine[1] : "/";
+            int q = target.indexOf('?');
+            path = q < 0 ? target : target.substring(0, q);
+            query = q < 0 ? null : target.substring(q + 1);
+            for (String h = line(in); !h.isEmpty(); h = line(in)) {
+                int colon = h.indexOf(':');
+                if (colon > 0) {
+                    String name = h.substring(0, colon).trim().toLowerCase();
+                    String value = h.substring(colon + 1).trim();
+                    headers.put(name, headers.containsKey(name) ? headers.get(name) + "; " + value : value);
+                }
+            }
+            body = new byte[headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0];
+            in.readFully(body);
+        }
+
+        private static String line(InputStream in) throws IOException {
+            StringBuilder b = new StringBuilder();
+            for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
+                if (c != '\r') {
+                    b.append((char) c);
+                }
+            }
+            return b.toString();
+        }
+
+        void close() throws IOException {
+            socket.close();
+        }
+    }
 
     /** One request as the store sees it: parameters from the query, a form body or a multipart body. */
     static final class Req {
@@ -347,9 +446,9 @@ public final class ApiServer {
         }
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    private void serve(Exchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            String path = ex.path;
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path.substring(5)));
             } else if (path.startsWith("/upload/")) {
@@ -367,8 +466,13 @@ public final class ApiServer {
                 send(ex, 200, "application/vnd.android.package-archive",
                         "API replacement: placeholder update package".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/page/")) {
+                String name = path.substring(6);
+                String body;
+                synchronized (this) {
+                    body = store.pages.has(name) ? store.pages.get(name).getAsString() : "<h3>星点商城</h3><p>" + name + "</p>";
+                }
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>星点商城</title></head>"
-                        + "<body><h3>星点商城</h3><p>" + path.substring(6) + "</p></body></html>";
+                        + "<body>" + body + "</body></html>";
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
                 Req req = parse(ex, path.startsWith("/") ? path.substring(1) : path);
@@ -382,7 +486,7 @@ public final class ApiServer {
                     return;
                 }
                 if (req.newSession != null) {
-                    ex.getResponseHeaders().add("Set-Cookie", Store.SESSION_COOKIE + "=" + req.newSession + "; Path=/");
+                    ex.responseHeaders.add("Set-Cookie: " + Store.SESSION_COOKIE + "=" + req.newSession + "; Path=/");
                 }
                 sendJson(ex, 200, body);
             }
@@ -396,38 +500,38 @@ public final class ApiServer {
         }
     }
 
-    private void sendJson(HttpExchange ex, int status, Map<String, Object> body) throws IOException {
+    private void sendJson(Exchange ex, int status, Map<String, Object> body) throws IOException {
         send(ex, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            OutputStream out = ex.getResponseBody();
-            out.write(bytes);
-            out.flush();
+    private static void send(Exchange ex, int status, String type, byte[] bytes) throws IOException {
+        StringBuilder head = new StringBuilder("HTTP/1.1 " + status + (status == 200 ? " OK" : " Error") + "\r\n");
+        head.append("Content-Type: ").append(type).append("\r\nContent-Length: ").append(bytes.length)
+                .append("\r\nConnection: close\r\n");
+        for (String h : ex.responseHeaders) {
+            head.append(h).append("\r\n");
         }
+        OutputStream out = ex.socket.getOutputStream();
+        out.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+        out.write(bytes);
+        out.flush();
     }
 
-    private static Req parse(HttpExchange ex, String route) throws IOException {
+    private static Req parse(Exchange ex, String route) throws IOException {
         Req req = new Req(route);
-        req.ip = ex.getRemoteAddress() == null ? "127.0.0.1" : ex.getRemoteAddress().getAddress().getHostAddress();
-        addEncoded(req, ex.getRequestURI().getRawQuery());
-        Headers headers = ex.getRequestHeaders();
-        List<String> cookies = headers.get("Cookie");
+        req.ip = ex.socket.getInetAddress().getHostAddress();
+        addEncoded(req, ex.query);
+        String cookies = ex.headers.get("cookie");
         if (cookies != null) {
-            for (String line : cookies) {
-                for (String c : line.split(";")) {
-                    int eq = c.indexOf('=');
-                    if (eq > 0 && c.substring(0, eq).trim().equals(Store.SESSION_COOKIE)) {
-                        req.session = c.substring(eq + 1).trim();
-                    }
+            for (String c : cookies.split(";")) {
+                int eq = c.indexOf('=');
+                if (eq > 0 && c.substring(0, eq).trim().equals(Store.SESSION_COOKIE)) {
+                    req.session = c.substring(eq + 1).trim();
                 }
             }
         }
-        byte[] body = readAll(ex.getRequestBody());
-        String type = headers.getFirst("Content-Type");
+        byte[] body = ex.body;
+        String type = ex.headers.get("content-type");
         if (body.length > 0) {
             if (type != null && type.toLowerCase().startsWith("multipart/")) {
                 parseMultipart(req, type, body);
@@ -545,16 +649,6 @@ public final class ApiServer {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** A solid-colour PNG; the colour comes from the image name, so each picture looks stable. */

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,6 +130,8 @@ final class Store {
         String deliveryUserName;
         int process;
         int shareResult;
+        String logisticsCompany;
+        String logisticsListid;
     }
 
     static final class Order {
@@ -235,6 +238,8 @@ final class Store {
         String phone;
         String address;
         int process = 1;
+        String logisticsCompany;
+        String logisticsListid;
     }
 
     static final class Msg {
@@ -290,6 +295,7 @@ final class Store {
     long defaultQuota;
     long publishDelayMs;
     long registerCredit;
+    long inviteReward;
 
     final Map<Long, User> users = new LinkedHashMap<Long, User>();
     final Map<Long, Goods> goods = new LinkedHashMap<Long, Goods>();
@@ -312,11 +318,10 @@ final class Store {
     final Map<Integer, AreaNode> areas = new HashMap<Integer, AreaNode>();
     final List<JsonObject> sharesConfig = new ArrayList<JsonObject>();
     final List<JsonObject> welcomeMessages = new ArrayList<JsonObject>();
+    JsonObject pages;
     final Map<String, String> smsCodes = new HashMap<String, String>();
     final Map<String, Long> sessions = new HashMap<String, Long>();
     final Map<String, Stored> uploads = new HashMap<String, Stored>();
-    /** The user who signed in last: the single device's user, for endpoints that send no uid. */
-    Long currentUid;
     long nextUid;
     long nextKid = 1;
     long nextList = 1;
@@ -355,6 +360,7 @@ final class Store {
         defaultQuota = st.get("freeppwdQuota").getAsLong();
         publishDelayMs = st.get("publishDelaySeconds").getAsLong() * 1000L;
         registerCredit = st.get("registerCredit").getAsLong();
+        inviteReward = st.get("inviteReward").getAsLong();
         nextUid = st.get("firstUid").getAsLong();
 
         for (JsonElement e : seed.getAsJsonArray("categories")) {
@@ -383,6 +389,7 @@ final class Store {
         for (JsonElement e : seed.getAsJsonArray("welcomeMessages")) {
             welcomeMessages.add(e.getAsJsonObject());
         }
+        pages = seed.getAsJsonObject("pages");
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject j = e.getAsJsonObject();
             User u = new User();
@@ -465,7 +472,7 @@ final class Store {
             s.acceptanceSpeech = j.get("acceptanceSpeech").getAsString();
             s.imgUrls = images("share-" + s.kid, j.get("images").getAsInt());
             s.approveStatus = 2;
-            s.shareTime = p.publishTime + 3600000L * 24;
+            s.shareTime = p.publishTime + (now - p.publishTime) / 2;
             shares.add(s);
             p.shareResult = 1;
         }
@@ -662,12 +669,9 @@ final class Store {
         return null;
     }
 
-    /** The signed-in user of a request: its session cookie, else the device's last sign-in. */
+    /** The signed-in user of a request: its session cookie's; null without one. */
     private User sessionUser(ApiServer.Req r) {
         Long uid = r.session == null ? null : sessions.get(r.session);
-        if (uid == null) {
-            uid = currentUid;
-        }
         return uid == null ? null : users.get(uid);
     }
 
@@ -706,7 +710,6 @@ final class Store {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
         sessions.put(token, u.uid);
         r.newSession = token;
-        currentUid = u.uid;
         u.loginTime = System.currentTimeMillis();
         u.ip = r.ip;
     }
@@ -1076,10 +1079,12 @@ final class Store {
         return null;
     }
 
-    private static void linkParent(User u, User parent) {
+    /** Links an invited user to the inviter, who earns the invite reward (withdrawable, in fen). */
+    private void linkParent(User u, User parent) {
         u.inviteUid = parent.uid;
         u.inviteUserName = parent.name();
         parent.inviteCount++;
+        parent.fetchCredit = parent.fetchCredit.add(BigDecimal.valueOf(inviteReward));
     }
 
     private Map<String, Object> setParentInviteCode(ApiServer.Req r) {
@@ -1547,6 +1552,8 @@ final class Store {
             m.put("deliveryAddress", p.deliveryAddress);
             m.put("deliveryMobile", p.deliveryMobile);
             m.put("deliveryUserName", p.deliveryUserName);
+            m.put("logisticsCompany", p.logisticsCompany);
+            m.put("logisticsListid", p.logisticsListid);
         }
         return m;
     }
@@ -1860,6 +1867,11 @@ final class Store {
         pd.done = true;
         if (pd.recharge) {
             pd.user.credit = pd.user.credit.add(BigDecimal.valueOf(pd.amount));
+            // "充值N元以上即可激活冻结积分": N is the frozen points in yuan, whole, at least 1, as the app shows it.
+            BigDecimal need = pd.user.freezeCredit.multiply(rmbJifenRate).setScale(0, RoundingMode.DOWN).max(BigDecimal.ONE);
+            if (BigDecimal.valueOf(pd.amount).multiply(rmbJifenRate).compareTo(need) >= 0) {
+                pd.user.freezeCredit = BigDecimal.ZERO;
+            }
             Trade t = newTrade(pd.user, 2, 2, pd.amount, "积分充值", System.currentTimeMillis());
             t.listId = pd.listId;
             return true;
@@ -2007,7 +2019,8 @@ final class Store {
                 out.add(obj("detailListId", o.detailListId, "goodsId", o.goods.goodsId, "goodsName", o.goods.goodsName,
                         "goodsPrice", o.goods.goodsPrice, "pointPrice", o.goods.pointPrice, "count", o.count,
                         "buyTime", o.buyTime, "imgUrls", o.goods.imgUrls, "thumbnailUrls", o.goods.thumbnailUrls,
-                        "name", o.name, "phone", o.phone, "address", o.address, "process", o.process));
+                        "name", o.name, "phone", o.phone, "address", o.address, "process", o.process,
+                        "logisticsCompany", o.logisticsCompany, "logisticsListid", o.logisticsListid));
             }
         }
         return page(out, r);

@@ -18,14 +18,12 @@ public final class PayPlugin {
     public static final String ACTION_PAY_FAILED = "pay_failed";
 
     private static volatile boolean nextResultPaid = false;
-    private static volatile RequestMsg lastRequest;
 
     private PayPlugin() {
     }
 
     /** Answers with a "pay_failed" broadcast, or "pay_success" once after setNextResultPaid(true). */
     public static void unifiedAppPay(Activity activity, RequestMsg msg) {
-        lastRequest = msg;
         final boolean paid = nextResultPaid;
         nextResultPaid = false;
         final Context context = activity.getApplicationContext();
@@ -42,10 +40,5 @@ public final class PayPlugin {
     /** Test hook: makes the next unifiedAppPay call answer paid. Reset after that one call. */
     public static void setNextResultPaid(boolean paid) {
         nextResultPaid = paid;
-    }
-
-    /** Test hook: the request of the latest unifiedAppPay call, or null. */
-    public static RequestMsg lastRequest() {
-        return lastRequest;
     }
 }

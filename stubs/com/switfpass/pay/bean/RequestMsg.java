@@ -18,16 +18,4 @@ public class RequestMsg {
     public void setAppId(String appId) {
         this.appId = appId;
     }
-
-    public String getTokenId() {
-        return tokenId;
-    }
-
-    public String getTradeType() {
-        return tradeType;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 }

@@ -13,31 +13,15 @@ public class StatCustomInfo {
         return appKey;
     }
 
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
-    }
-
     public String getInstallChannel() {
         return installChannel;
-    }
-
-    public void setInstallChannel(String installChannel) {
-        this.installChannel = installChannel;
     }
 
     public String getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public boolean isImportant() {
         return important;
-    }
-
-    public void setImportant(boolean important) {
-        this.important = important;
     }
 }

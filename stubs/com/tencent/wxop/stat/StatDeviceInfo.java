@@ -1,13 +1,10 @@
-// Stand-in for the Tencent MTA analytics SDK: device/app identity, all local. App key and
-// channel come from the manifest <meta-data> "TA_APPKEY" / "InstallChannel" when present; the
-// mid is a random id generated once and kept in SharedPreferences.
+// Stand-in for the Tencent MTA analytics SDK: device/app identity, all local. The app key is the
+// package name, no install channel or custom user id is set here, and the mid is a random id
+// generated once and kept in SharedPreferences.
 package com.tencent.wxop.stat;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.tencent.wxop.stat.common.StatUtils;
 
@@ -15,37 +12,25 @@ import java.util.UUID;
 
 public final class StatDeviceInfo {
 
-    public static final String META_APP_KEY = "TA_APPKEY";
-    public static final String META_CHANNEL = "InstallChannel";
-    public static final String DEFAULT_CHANNEL = "default";
-
+    private static final String PREFS_NAME = "wxop_mid";
     private static final String KEY_MID = "mid";
-    private static final String KEY_CUSTOM_USER_ID = "custom_user_id";
 
     private StatDeviceInfo() {
     }
 
-    /** Manifest "InstallChannel", else "default". */
+    /** No install channel is configured for the app: null. */
     public static String getInstallChannel(Context context) {
-        String channel = metaData(context, META_CHANNEL);
-        return StatUtils.isStringValid(channel) ? channel : DEFAULT_CHANNEL;
+        return null;
     }
 
-    /** Manifest "TA_APPKEY", else the package name (null without a context). */
+    /** The package name (null without a context). */
     public static String getAppKey(Context context) {
-        String key = metaData(context, META_APP_KEY);
-        if (StatUtils.isStringValid(key)) {
-            return key;
-        }
         return context == null ? null : context.getPackageName();
     }
 
-    /** The id stored under "custom_user_id" in the stat preferences, or null. */
+    /** Nothing sets a custom user id: null. */
     public static String getCustomUserId(Context context) {
-        if (context == null) {
-            return null;
-        }
-        return StatUtils.prefs(context).getString(KEY_CUSTOM_USER_ID, null);
+        return null;
     }
 
     /** The stored mid; the first call generates one and stores it. Null without a context. */
@@ -53,31 +38,12 @@ public final class StatDeviceInfo {
         if (context == null) {
             return null;
         }
-        SharedPreferences prefs = StatUtils.prefs(context);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String mid = prefs.getString(KEY_MID, null);
         if (!StatUtils.isStringValid(mid)) {
             mid = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(KEY_MID, mid).apply();
         }
         return mid;
-    }
-
-    @SuppressWarnings("deprecation")
-    private static String metaData(Context context, String name) {
-        if (context == null) {
-            return null;
-        }
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle meta = info.metaData;
-            if (meta == null || !meta.containsKey(name)) {
-                return null;
-            }
-            Object value = meta.get(name);
-            return value == null ? null : String.valueOf(value);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Process;
+import android.webkit.CookieSyncManager;
 
 import com.briteria.financial.util.AppUtils;
 
@@ -27,6 +28,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         super.onCreate();
         instance = this;
         AppUtils.getInstance().setContext(this);
+        CookieSyncManager.createInstance(this);
         registerActivityLifecycleCallbacks(this);
     }
 

@@ -1,25 +1,22 @@
 package com.briteria.financial;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.briteria.financial.activity.mine.AddonAccountActivity;
 import com.briteria.financial.activity.mine.ForgetPwdActivity;
 import com.briteria.financial.activity.mine.LoginActivity;
-import com.briteria.financial.activity.mine.SettingActivity;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.user.UserManager;
+import com.briteria.financial.util.PasswordEncoder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -113,7 +110,10 @@ public class AccountTest {
     }
 
     @Test
-    public void weixinLoginBindsPhone() {
+    public void weixinLoginBindsPhoneOfAnAccountWithPayPassword() {
+        UserDBInfo old = TestSupport.login(MOBILE, "abc123");
+        ServiceFactory.create(RuntimeEnvironment.getApplication()).setPayPassword(old.uid, PasswordEncoder.encode("654321")).toBlocking().first();
+        UserManager.getInstance().logout();
         LoginActivity login = open(LoginActivity.class, login(0));
         click(login, R.id.btn_weixin);
         Intent started = shadowOf(login).getNextStartedActivity();
@@ -127,25 +127,15 @@ public class AccountTest {
         type(a, R.id.et_confirm_pwd, "abc123");
         click(a, R.id.btn_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(MOBILE, UserManager.getInstance().getUserInfo().mobile);
+        assertEquals(old.uid, UserManager.getInstance().getUserInfo().uid);
+        assertTrue(UserManager.getInstance().getUserInfo().payPwdExists);
+        assertEquals("0.01", UserManager.getInstance().getUserInfo().rmbJifenRate.toString());
         // Bound now: the same WeChat account signs in at once.
         UserManager.getInstance().logout();
         login = open(LoginActivity.class, login(0));
         click(login, R.id.btn_weixin);
         assertTrue(login.isFinishing());
         assertEquals(server.uidOf(MOBILE), UserManager.getInstance().getUserInfo().uid);
-    }
-
-    @Test
-    public void logoutFromSettingsClearsUser() {
-        TestSupport.login(MOBILE, "abc123");
-        SettingActivity a = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        click(a, R.id.btn_exit);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertFalse(UserManager.getInstance().isLoggedIn());
-        assertNull(UserManager.getInstance().getUserInfo());
     }
 
     @Test

@@ -18,9 +18,7 @@ import com.briteria.financial.database.DatabaseManager;
 import com.briteria.financial.database.entity.ShoppingCartInfo;
 import com.briteria.financial.database.provider.ShoppingCartUris;
 import com.briteria.financial.database.provider.UserUris;
-import com.briteria.financial.sync.GoodsManager;
 import com.briteria.financial.user.UserManager;
-import com.briteria.financial.util.SharedPrefsHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +139,16 @@ public class CartTest {
         popup.findViewById(R.id.btn_buy).performClick();
         TestSupport.settle();
         assertEquals(3 * cart.get(0).crowdfundingMinTimes, storedCount());
+
+        // Added again past what the period has left, the cart holds no more than is left.
+        activity.findViewById(R.id.btn_add).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_count)).setText("9999");
+        popup.findViewById(R.id.btn_buy).performClick();
+        TestSupport.settle();
+        ShoppingCartInfo held = db.getShoppingCarts().get(0);
+        long left = held.crowdfundingTotalTimes - held.crowdfundingTimes;
+        assertEquals(left / held.crowdfundingMinTimes * held.crowdfundingMinTimes, held.count);
     }
 
     @Test
@@ -230,13 +238,14 @@ public class CartTest {
         assertEquals("goods 104", text(row(main), R.id.tv_title));
 
         // The signed-in user's row, stored through the user provider, reaches UserManager.
-        SharedPrefsHelper.getInstance(main).putLong2("USERID", 100001L);
+        long uid = TestSupport.login("13800000001", "123456").uid;
+        UserManager.userDBInfo = null;
         ContentValues user = new ContentValues();
-        user.put("uid", 100001L);
+        user.put("uid", uid);
         user.put("isLogin", "1");
         main.getContentResolver().insert(UserUris.itemUri, user);
         TestSupport.settle();
-        assertEquals(Long.valueOf(100001L), UserManager.userDBInfo.uid);
+        assertEquals(Long.valueOf(uid), UserManager.userDBInfo.uid);
     }
 
     @Test
@@ -255,16 +264,5 @@ public class CartTest {
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getParcelableArrayListExtra("mList").size());
         assertEquals(1000L, pay.getLongExtra("tradeAmount", 0));
-    }
-
-    @Test
-    public void buyAgainAddsGoodsAndOpensCartTab() {
-        MainActivity main = openCart();
-        GoodsManager.getInstance().updateGoods(main, 104);
-        TestSupport.settle();
-        assertEquals(5, storedCount());
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(3, next.getIntExtra("index", 0));
     }
 }

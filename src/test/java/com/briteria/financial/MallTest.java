@@ -1,6 +1,5 @@
 package com.briteria.financial;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -37,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
 import static com.briteria.financial.TestSupport.click;
+import static com.briteria.financial.TestSupport.next;
+import static com.briteria.financial.TestSupport.open;
 import static com.briteria.financial.TestSupport.text;
 import static com.briteria.financial.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -72,13 +73,6 @@ public class MallTest {
         TestSupport.settle();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestSupport.settle();
-        return activity;
-    }
-
     /** The mall tab's goods list. */
     private static RecyclerView mallList(MainActivity main) {
         return ((EasyRecyclerView) main.findViewById(R.id.lv_exchange)).getRecyclerView();
@@ -93,7 +87,7 @@ public class MallTest {
     private static ExchangeOrderActivity order(int row) {
         MainActivity main = mall();
         mallList(main).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_exchange).performClick();
-        return open(ExchangeOrderActivity.class, shadowOf(main).getNextStartedActivity());
+        return next(main, ExchangeOrderActivity.class);
     }
 
     @Test
@@ -131,7 +125,7 @@ public class MallTest {
         click(order, R.id.btn_plus);
         assertEquals("2000积分", text(order, R.id.tv_total_count));
         click(order, R.id.btn_settlement);
-        PaymentExchangeActivity pay = open(PaymentExchangeActivity.class, shadowOf(order).getNextStartedActivity());
+        PaymentExchangeActivity pay = next(order, PaymentExchangeActivity.class);
         assertEquals("2000", text(pay, R.id.tv_total_price));
 
         pay.findViewById(R.id.layout_hb).performClick();
@@ -164,7 +158,7 @@ public class MallTest {
         prepare(500, true);
         ExchangeOrderActivity order = order(0);
         click(order, R.id.btn_settlement);
-        PaymentExchangeActivity pay = open(PaymentExchangeActivity.class, shadowOf(order).getNextStartedActivity());
+        PaymentExchangeActivity pay = next(order, PaymentExchangeActivity.class);
         click(pay, R.id.btn_pay);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();

@@ -95,6 +95,8 @@ public class MineTest {
         assertEquals("138****2222", text(mine, R.id.tv_name));
         assertEquals(String.valueOf(user.credit.subtract(user.freezeCredit).longValue()), text(mine, R.id.tv_credit));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_manager).getVisibility());
+        // The new user's welcome notices are unread.
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_unread).getVisibility());
 
         // On the mine tab, pulling the header down and letting go reloads the user from the server.
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);

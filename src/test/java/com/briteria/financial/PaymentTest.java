@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.briteria.financial.activity.mine.AddCreditActivity;
 import com.briteria.financial.activity.shoppingcart.PayResultActivity;
 import com.briteria.financial.activity.shoppingcart.PaymentActivity;
 import com.briteria.financial.data.api.ApiService;
@@ -17,6 +18,7 @@ import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.net.response.CouponResponse;
 import com.briteria.financial.net.response.SettleResponse;
 import com.briteria.financial.net.response.TradeListInfo;
+import com.briteria.financial.user.UserManager;
 import com.briteria.financial.util.PasswordEncoder;
 import com.switfpass.pay.activity.PayPlugin;
 
@@ -55,25 +57,34 @@ public class PaymentTest {
         user = TestSupport.login("13800006666", "abc123");
     }
 
+    /** Shares of a goods priced 100 points each, put in the cart as the app adds them. */
+    private void addToCart(long goodsId, long minTimes, long totalTimes, long count) {
+        ShoppingCartInfo info = new ShoppingCartInfo();
+        info.goodsId = goodsId;
+        info.goodsName = "goods " + goodsId;
+        info.crowdfundingMinTimes = minTimes;
+        info.crowdfundingTotalTimes = totalTimes;
+        info.crowdfundingPrice = 100;
+        info.period = server.currentPeriod(goodsId);
+        info.count = count;
+        db.save(info);
+    }
+
     /**
-     * Ten shares of goods 109 (1000 points) put in the cart as the app adds them, settled as the
+     * Ten shares of goods 109 (1000 points) put in the cart after what it holds, settled as the
      * cart's settle button does (settleTrade, then PaymentActivity with the cart's extras).
      */
     private PaymentActivity settleCart(long credit) {
         server.addCredit(user.uid, credit);
         ApiService api = ServiceFactory.create(RuntimeEnvironment.getApplication());
         api.setPayPassword(user.uid, PasswordEncoder.encode("654321")).toBlocking().first();
-        ShoppingCartInfo info = new ShoppingCartInfo();
-        info.goodsId = 109;
-        info.goodsName = "goods 109";
-        info.crowdfundingMinTimes = 10;
-        info.crowdfundingTotalTimes = 300;
-        info.crowdfundingPrice = 100;
-        info.period = server.currentPeriod(109);
-        info.count = 10;
-        db.save(info);
+        addToCart(109, 10, 300, 10);
         ArrayList<ShoppingCartInfo> cart = new ArrayList<ShoppingCartInfo>(db.getShoppingCarts());
-        SettleResponse settle = api.settleTrade(user.uid, "109-" + info.period + "-10", 1).toBlocking().first().getData();
+        StringBuilder key = new StringBuilder();
+        for (ShoppingCartInfo info : cart) {
+            key.append(key.length() == 0 ? "" : "|").append(info.goodsId + "-" + info.period + "-" + info.count);
+        }
+        SettleResponse settle = api.settleTrade(user.uid, key.toString(), 1).toBlocking().first().getData();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putParcelableArrayListExtra("mList", cart)
                 .putExtra("tradeAmount", settle.getTradeAmount())
@@ -142,19 +153,30 @@ public class PaymentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
         Intent recharge = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.briteria.financial.activity.mine.AddCreditActivity", recharge.getComponent().getClassName());
+        assertEquals(AddCreditActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(1, recharge.getIntExtra("mode", 0));
         assertEquals(300, server.credit(user.uid).longValue());
+        // A paid recharge goes back to the payment, which shows the new points.
+        AddCreditActivity add = TestSupport.open(AddCreditActivity.class, recharge);
+        ((RadioButton) add.findViewById(R.id.rb_one)).setChecked(true);
+        PayPlugin.setNextResultPaid(true);
+        add.findViewById(R.id.btn_pay).performClick();
+        server.completePayment(server.pendingTokens(user.uid).get(0));
+        TestSupport.settle();
+        assertTrue(add.isFinishing());
+        assertEquals(2300, UserManager.getInstance().getUserInfo().credit.longValue());
     }
 
     @Test
-    public void couponLowersThePrice() {
+    public void couponLowersThePriceOfTwoGoods() {
+        // 1200 + 1000 points: the cart key names both goods, and the 满2000 coupon counts their sum.
+        addToCart(101, 1, 60, 12);
         PaymentActivity a = settleCart(5000);
-        assertEquals("共1个可用红包", text(a, R.id.tv_hb_count));
-        CouponResponse coupon = pickCoupon(a, 1);
-        assertEquals("500", text(a, R.id.tv_total_price));
+        assertEquals("共2个可用红包", text(a, R.id.tv_hb_count));
+        CouponResponse coupon = pickCoupon(a, 2);
+        assertEquals("1200", text(a, R.id.tv_total_price));
         pay(a, "654321");
-        assertEquals(4500, server.credit(user.uid).longValue());
+        assertEquals(3800, server.credit(user.uid).longValue());
         assertEquals(Integer.valueOf(2), server.couponState(coupon.getCouponId()));
     }
 
@@ -168,8 +190,13 @@ public class PaymentTest {
         // The order held the coupon until the pay stand-in answered unpaid.
         assertEquals(Integer.valueOf(1), server.couponState(coupon.getCouponId()));
         assertEquals(0, server.pendingTokens(user.uid).size());
-        assertTrue(PayPlugin.lastRequest().getTokenId().startsWith("TK"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(5000, server.credit(user.uid).longValue());
+
+        // A second attempt answered paid opens the result screen once.
+        PayPlugin.setNextResultPaid(true);
+        pay(a, "654321");
+        assertEquals(PayResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

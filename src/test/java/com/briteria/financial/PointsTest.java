@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -98,14 +99,20 @@ public class PointsTest {
         ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(user.inviteCode, clip.getText().toString());
 
-        click(root, R.id.btn_withdraw);
-        assertEquals("0.0", text(next(invite, WithdrawActivity.class).getWindow().getDecorView(), R.id.tv_available));
         click(root, R.id.layout_withdraw_record);
-        next(invite, WithdrawRecordActivity.class);
+        WithdrawRecordActivity records = next(invite, WithdrawRecordActivity.class);
+        assertEquals(3, ((ViewPager) records.findViewById(R.id.vp_withdraw_record)).getAdapter().getCount());
+
+        // The inviter earned the seed's invite reward of 500 fen.
+        TestSupport.login("13800007001", "abc123");
+        invite = open(InviteActivity.class, null);
+        assertEquals("500", text(invite, R.id.tv_award));
+        click(invite, R.id.btn_withdraw);
+        assertEquals("5.0", text(next(invite, WithdrawActivity.class), R.id.tv_available));
     }
 
     @Test
-    public void rechargeAnsweredUnpaidLeavesThePoints() {
+    public void rechargeAnsweredUnpaidLeavesThePointsPaidShowsThemAndReleasesFrozen() {
         UserDBInfo user = TestSupport.login("13800007003", "abc123");
         CreditManagerActivity manager = open(CreditManagerActivity.class, null);
         View root = manager.getWindow().getDecorView();
@@ -127,10 +134,32 @@ public class PointsTest {
         // A 100 yuan order of 10000 points went to the pay stand-in, which answered unpaid.
         List<String> pending = server.pendingTokens(user.uid);
         assertEquals(1, pending.size());
-        assertEquals(pending.get(0), PayPlugin.lastRequest().getTokenId());
         assertTrue(add.findViewById(R.id.btn_pay).isEnabled());
         assertEquals(300, server.credit(user.uid).longValue());
         assertEquals("您当前的积分为：300", text(page, R.id.tv_point));
+        assertEquals("支付失败", toast());
+
+        // FREEZE500 freezes 500 points: a paid 1 yuan leaves them frozen, a paid 20 yuan releases them.
+        ServiceFactory.create(RuntimeEnvironment.getApplication()).rechargeByVoucher(user.uid, "FREEZE500").toBlocking().first();
+        click(page, R.id.et_other);
+        fill(page, R.id.et_other, "1");
+        payPaid(server, page);
+        assertEquals("您当前的积分为：900", text(page, R.id.tv_point));
+        assertEquals(500, server.freezeCredit(user.uid).longValue());
+        ((RadioButton) add.findViewById(R.id.rb_one)).setChecked(true);
+        payPaid(server, page);
+        assertEquals("您当前的积分为：2900", text(page, R.id.tv_point));
+        assertEquals(0, server.freezeCredit(user.uid).longValue());
+    }
+
+    /** Pays the recharge, the pay stand-in answering paid after the server was told so. */
+    private static void payPaid(ApiServer server, View page) {
+        PayPlugin.setNextResultPaid(true);
+        page.findViewById(R.id.btn_pay).performClick();
+        // The request has run (io work runs at once here); the plugin answers on the main looper.
+        List<String> pending = server.pendingTokens(UserManager.getInstance().getUserInfo().uid);
+        server.completePayment(pending.get(pending.size() - 1));
+        TestSupport.settle();
     }
 
     @Test

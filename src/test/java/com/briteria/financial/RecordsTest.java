@@ -167,5 +167,12 @@ public class RecordsTest {
         assertEquals(201, orders.get(0).getGoodsId().longValue());
         assertEquals("购买数量：2", text(row(toShip, 0), R.id.tv_count));
         assertEquals(0, this.<ExchangeOrderViewMD>items(tab(a, 2)).size());
+
+        // Shipped by the operator: the "shipped" tab shows it with its logistics line.
+        assertTrue(server.setOrderProcess(orders.get(0).getDetailListId(), 2, "顺丰速运", "SF1001"));
+        a = open(ExchangeRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeRecordActivity.class).putExtra("category", 2));
+        EasyRecyclerView shipped = tab(a, 2);
+        assertEquals("物流信息：顺丰速运  SF1001", text(row(shipped, 0), R.id.tv_logistics));
+        assertEquals(0, this.<ExchangeOrderViewMD>items(tab(a, 1)).size());
     }
 }

@@ -64,8 +64,10 @@ public class SharesTest {
         TestSupport.settle();
         assertEquals(View.VISIBLE, host.findViewById(R.id.tab_share).getVisibility());
         RecyclerView rows = ((EasyRecyclerView) host.findViewById(R.id.lv_show)).getRecyclerView();
+        // Newest first, each posted after its draw and before now.
         ShareResponse first = items(rows).get(0);
-        assertEquals("108001", first.getPeriod());
+        assertEquals("101001", first.getPeriod());
+        assertTrue(first.getShareTime() > items(rows).get(1).getShareTime() && first.getShareTime() < System.currentTimeMillis());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(first, intent.getSerializableExtra("ShareResponse"));
@@ -78,7 +80,7 @@ public class SharesTest {
         TestSupport.settle();
         ShareAction.Share shared = ShareAction.shared().get(0);
         assertEquals(first.getGoodsName(), shared.text);
-        assertTrue(shared.targetUrl.contains("period=108001"));
+        assertTrue(shared.targetUrl.contains("period=101001"));
         assertEquals("WEIXIN 分享成功啦", toast());
     }
 

@@ -14,6 +14,9 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
 import com.briteria.financial.service.UpdateService;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +75,7 @@ public class StartTest {
     }
 
     @Test
-    public void newerVersionOffersUpdateThatDownloads() {
+    public void newerVersionOffersUpdateThatDownloadsAndInstalls() throws IOException {
         server.setVersion(2, false);
         MainActivity main = startMain();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -83,7 +86,12 @@ public class StartTest {
         Intent service = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(UpdateService.class, service).create().handleIntent();
-        assertTrue(new File(main.getFilesDir(), UpdateService.FILE_NAME).length() > 0);
+        // The installer is started with the package the server served.
+        Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals("API replacement: placeholder update package", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 public final class StatUtils {
 
-    public static final String PREFS_NAME = "wxop_stat";
+    private static final String PREFS_NAME = "wxop_stat";
 
     private static final String KEY_EVENT_INDEX = "event_index";
     private static final String KEY_ACTIVATION_FLAG = "activation_flag";
@@ -15,7 +15,7 @@ public final class StatUtils {
     private StatUtils() {
     }
 
-    public static SharedPreferences prefs(Context context) {
+    private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 

@@ -34,12 +34,10 @@ class AnnounceQuerySubscriber extends Subscriber {
                 // countdown finished.
                 if(queryAnnouncePeriodResponse.getCrowdfundingState().intValue() >= 5) {
                     // Looks up the row by the period it was started for, since rows may have moved
-                    // while the query ran; a row gone after a refresh (-1) is left alone.
+                    // while the query ran.
                     int position = this.objects.getPosition(this.response);
-                    if (position >= 0) {
-                        this.objects.mObjects.set(position, queryAnnouncePeriodResponse);
-                        this.objects.notifyItemChanged(position);
-                    }
+                    this.objects.mObjects.set(position, queryAnnouncePeriodResponse);
+                    this.objects.notifyItemChanged(position);
                 }
             } else {
                 // An empty or null result counts as not announced yet.

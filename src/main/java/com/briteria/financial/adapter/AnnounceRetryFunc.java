@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Retry handler for the announce query, built by zipping the error stream with a count.
+ * Retry handler for the announce query, built by zipping the error stream with a single item.
  */
 class AnnounceRetryFunc implements Func1 {
     final PublishAdapter objects;
@@ -14,8 +14,8 @@ class AnnounceRetryFunc implements Func1 {
     }
 
     public Observable<?> buildRetryStrategy(Observable<? extends Throwable> params) {
-        // Every error gets a count, so the query is retried (every 10 s) until the draw is in.
-        return params.zipWith(Observable.range(1, Integer.MAX_VALUE), new ErrorPassThroughFunc(this)).flatMap(new RetryDelayFunc(this));
+        // Zipping with just(1) lets only the first error through, so at most one retry can follow.
+        return params.zipWith(Observable.just(Integer.valueOf(1)), new ErrorPassThroughFunc(this)).flatMap(new RetryDelayFunc(this));
     }
 
     @Override

@@ -54,7 +54,8 @@ public class DatabaseManager {
     }
 
     /**
-     * Adds goods to the cart; goods already there get the new count added to theirs.
+     * Adds goods to the cart; goods already there get the new count added to theirs, capped at
+     * the shares left and rounded down to the minimum, as the cart's own counts are.
      */
     public void save(ShoppingCartInfo info) {
         try {
@@ -64,7 +65,8 @@ public class DatabaseManager {
             } else {
                 ShoppingCartInfo old = found.get(0);
                 info._id = old._id;
-                info.count += old.count;
+                long max = info.crowdfundingTotalTimes - info.crowdfundingTimes;
+                info.count = Math.max(Math.min(info.count + old.count, max) / info.crowdfundingMinTimes, 1) * info.crowdfundingMinTimes;
                 cartDao.update(info);
             }
         } catch (SQLException e) {

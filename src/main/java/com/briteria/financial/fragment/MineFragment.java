@@ -103,6 +103,7 @@ public class MineFragment extends BaseLazyFragment {
 						if("1".equals(info.isLogin))
 						{
 							mRequestService = ServiceFactory.create(mContext);
+							getData();
 						}
 						isLoginedView();
 						try {

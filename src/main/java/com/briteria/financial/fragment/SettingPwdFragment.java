@@ -30,7 +30,6 @@ import com.briteria.financial.util.PasswordEncoder;
 import com.briteria.financial.util.SharedPrefsHelper;
 import com.briteria.financial.util.ToastUtil;
 
-import java.math.BigDecimal;
 
 import android.text.TextUtils;
 
@@ -165,18 +164,14 @@ public class SettingPwdFragment extends ParentFragment {
                             userDBInfo.mobile = loginBean.mobile;
                             userDBInfo.pwd = loginBean.pwd;
                             userDBInfo.freeppwdSwitch = data.getFreeppwdSwitch();//设置免密支付状态
-                            // This is a newly bound account, so it is recorded with no payment
-                            // password set.
-                            userDBInfo.payPwdExists = false;
+                            userDBInfo.payPwdExists = data.isPayPwdExists();
                             userDBInfo.inviteCode = data.getInviteCode();
                             userDBInfo.inviteUid = data.getInviteUid();//自己的邀请人
                             userDBInfo.inviteUserName = data.getInviteUserName();
                             userDBInfo.regInviteCode = data.getRegInviteCode();
                             userDBInfo.inviteCount = data.getInviteCount();//邀请人为自己的人数
                             userDBInfo.fetchCredit = data.getFetchCredit();//可提现的积分数
-                            // Uses new BigDecimal(0.01) with a double argument, so the stored
-                            // value is the exact binary approximation of 0.01, not 0.01.
-                            userDBInfo.rmbJifenRate = new BigDecimal(0.01);
+                            userDBInfo.rmbJifenRate = data.getRmbJifenRate();
                             // The "1" string marks this as the logged-in user.
                             userDBInfo.isLogin = "1";
                             userDBInfo.needSetInviteCode = data.isNeedSetInviteCode();

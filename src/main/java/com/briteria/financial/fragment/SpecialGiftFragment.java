@@ -31,10 +31,9 @@ public class SpecialGiftFragment extends ParentFragment {
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The WebView setup and page load wait 800 ms after the activity is created and run on the
-    // main thread; the timer ends with the fragment's view.
+    // main thread; the timer is not tied to the fragment's lifecycle.
     Observable.timer(800, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        .compose(this.<Long>bindToLifecycle())
         .subscribe(new Action1<Long>() {
           @Override public void call(Long aLong) {
             WebSettings settings = wv_content.getSettings();
@@ -77,16 +76,18 @@ public class SpecialGiftFragment extends ParentFragment {
   }
 
   /**
-   * The WebView is cleaned up and destroyed before unbinding clears the reference.
+   * Unbinding runs before the WebView cleanup, so the null check below handles an already cleared
+   * reference.
    */
   @Override public void onDestroy() {
     super.onDestroy();
+    ButterKnife.unbind(this);
     WebViewUtils.destroyWebView(mActivity, wv_content);
     if (wv_content != null) {
       wv_content.removeAllViews();
       wv_content.destroy();
     }
-    ButterKnife.unbind(this);
+    wv_content = null;
   }
 
   @Override public void onPause() {

@@ -26,6 +26,7 @@ import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.net.response.GoodsResponse;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.TradeResponse;
+import com.briteria.financial.util.DividerGridItemDecoration;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.RecycleViewDivider;
 import com.briteria.financial.util.ToastUtil;
@@ -99,6 +100,7 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 		lv_snatch.setLayoutManager(mLayoutManager);
 		// The adapter is created here, so onItemClick and getData depend on this having run.
 		lv_snatch.setAdapterWithProgress(mAdapter = new UserSnatchRecordAdapter(mActivity));
+		lv_snatch.addItemDecoration(new DividerGridItemDecoration(mContext));
 		lv_snatch.setItemAnimator(new DefaultItemAnimator());
 
 		mAdapter.setMore(R.layout.layout_list_footer_loading, this);

@@ -2,6 +2,8 @@ package com.briteria.financial.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 
 import com.briteria.financial.util.AppUtils;
 
@@ -13,7 +15,8 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Downloads the new version's package from downloadURL into the app's files.
+ * Downloads the new version's package from downloadURL to the app's external files, where the
+ * package installer can read it, then starts the installer.
  */
 public class UpdateService extends IntentService {
     public static final String FILE_NAME = "update.apk";
@@ -28,17 +31,23 @@ public class UpdateService extends IntentService {
         if (url == null) {
             return;
         }
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), FILE_NAME);
         InputStream in = null;
         OutputStream out = null;
         try {
             in = new URL(url).openStream();
-            out = new FileOutputStream(new File(getFilesDir(), FILE_NAME));
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
+            out.close();
+            Intent install = new Intent(Intent.ACTION_VIEW);
+            install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(install);
         } catch (IOException e) {
-            new File(getFilesDir(), FILE_NAME).delete();
+            file.delete();
         } finally {
             AppUtils.getInstance().closeQuietly(in);
             AppUtils.getInstance().closeQuietly(out);

@@ -19,8 +19,6 @@ class BannerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // With one image or none no rotation runs (bannerScheduler may be null), so there is nothing to pause.
-        if (activity.bannerUrls.size() <= 1) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 break;

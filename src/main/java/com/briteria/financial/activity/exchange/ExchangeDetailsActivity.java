@@ -194,8 +194,9 @@ public class ExchangeDetailsActivity extends ParentActivity implements SwipeRefr
                     if (bannerScheduler != null && !bannerScheduler.isShutdown()) {
                         bannerScheduler.shutdown();
                     }
+                }
                 // auto-scroll the banner every 4 seconds
-                } else if (bannerScheduler == null) {
+                if (bannerScheduler == null) {
                     bannerScheduler = Executors.newSingleThreadScheduledExecutor();
                     // BannerTask receives the page count at scheduling time, so a later change in
                     // the URL count needs a new task.

@@ -627,6 +627,24 @@ public class GoodsDetailsActivity extends ParentActivity implements
         contentResolver.registerContentObserver(UserUris.itemUri, true, cartObserver);
     }
 
+    private class HeaderItemView implements RecyclerArrayAdapter.ItemView {
+
+        public HeaderItemView(GoodsDetailsActivity goodsDetailsActivity) {
+        }
+
+        @Override
+        public View onCreateView(ViewGroup parent) {
+            // Builds the header only once, on create; onBindView leaves it untouched because the
+            // fields are updated directly.
+            return buildHeaderView(parent);
+        }
+
+        @Override
+        public void onBindView(View headerView) {
+
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

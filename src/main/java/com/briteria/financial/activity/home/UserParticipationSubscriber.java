@@ -101,9 +101,7 @@ class UserParticipationSubscriber implements Observer {
                 // progress and period hidden.
                 switch (trade.getCrowdfundingState()) {
                     case 1:
-                    default:
-                        // No panel for these states: the one shown stays.
-                        return;
+                        break;
                     case 2:
                     case 3:
                         activity.progressLayout.setVisibility(View.VISIBLE);

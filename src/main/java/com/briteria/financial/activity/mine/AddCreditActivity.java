@@ -1,6 +1,10 @@
 package com.briteria.financial.activity.mine;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -22,6 +26,7 @@ import com.briteria.financial.database.entity.UserDBInfo;
 import com.briteria.financial.database.provider.UserObserver;
 import com.briteria.financial.database.provider.UserUris;
 import com.briteria.financial.user.UserManager;
+import com.briteria.financial.util.ToastUtil;
 import com.briteria.financial.widget.RelativeRadioGroup;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -30,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * 充值: a preset amount (RechargeRadioListener) or another amount in yuan, bought as points and
- * paid through the WeChat-pay plugin (PrepayObserver).
+ * paid through the WeChat-pay plugin (PrepayObserver), whose outcome RechargeBackReceiver takes.
  */
 public class AddCreditActivity extends ParentActivity {
 
@@ -52,6 +57,7 @@ public class AddCreditActivity extends ParentActivity {
     private UserObserver userObserver;
     private CompositeSubscription subscriptions;
     private ApiService api;
+    private RechargeBackReceiver payBackReceiver;
 
     @OnClick({R.id.btn_back, R.id.btn_pay})
     @Override
@@ -91,6 +97,13 @@ public class AddCreditActivity extends ParentActivity {
         contentResolver = context.getContentResolver();
         userObserver = new UserObserver(context, handler);
         contentResolver.registerContentObserver(UserUris.itemUri, true, userObserver);
+        // Registered before the plugin can start, as PaymentActivity's receiver is.
+        payBackReceiver = new RechargeBackReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("pay_success");
+        filter.addAction("pay_failed");
+        filter.addAction("pay_cancel");
+        registerReceiver(payBackReceiver, filter);
     }
 
     @Override
@@ -99,6 +112,29 @@ public class AddCreditActivity extends ParentActivity {
         ButterKnife.unbind(this);
         SubscriptionUtil.unsubscribe(subscriptions);
         contentResolver.unregisterContentObserver(userObserver);
+        unregisterReceiver(payBackReceiver);
         handler.removeMessages(CreditHandler.MESSAGE_SHOW_USER_CREDIT);
+    }
+
+    /** Paid: the user is refreshed from the server (the observer then shows it); otherwise a toast. */
+    static class RechargeBackReceiver extends BroadcastReceiver {
+        final AddCreditActivity activity;
+
+        RechargeBackReceiver(AddCreditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("pay_success".equals(intent.getAction())) {
+                com.briteria.financial.sync.UserManager.getInstance().updateUser();
+                // Mode 1: opened from a payment short of points, which it goes back to.
+                if (activity.getIntent().getIntExtra("mode", 0) == 1) {
+                    activity.finish();
+                }
+            } else {
+                ToastUtil.show(activity.context, "pay_cancel".equals(intent.getAction()) ? "支付已取消" : "支付失败");
+            }
+        }
     }
 }

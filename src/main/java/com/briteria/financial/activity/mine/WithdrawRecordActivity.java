@@ -57,6 +57,8 @@ public class WithdrawRecordActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_withdraw_record);
         ButterKnife.bind(this);
+        pageAdapter = new WithdrawRecordPagerAdapter(getSupportFragmentManager());
+        vp_withdraw_record.setAdapter(pageAdapter);
 
         // Created after bind so the popup exists before any filter click can reach onClick.
         popup = new ListPopup(this, filterItems);

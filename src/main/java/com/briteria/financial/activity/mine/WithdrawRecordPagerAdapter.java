@@ -2,6 +2,7 @@ package com.briteria.financial.activity.mine;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.briteria.financial.fragment.WithdrawRecordFragment;
@@ -11,7 +12,7 @@ import com.briteria.financial.fragment.WithdrawRecordFragment;
  */
 class WithdrawRecordPagerAdapter extends FragmentPagerAdapter {
     private final static String[] titles = {"全部", "回款中" , "已完成"};
-    private WithdrawRecordFragment[] fragments;
+    private WithdrawRecordFragment[] fragments = new WithdrawRecordFragment[titles.length];
 
     @Override
     public int getCount() {
@@ -25,8 +26,6 @@ class WithdrawRecordPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The fragments array is never assigned here, so this lookup depends on it being set
-        // elsewhere.
         if(fragments[position] == null){
             fragments[position] = new WithdrawRecordFragment();
             Bundle args = new Bundle();
@@ -36,10 +35,7 @@ class WithdrawRecordPagerAdapter extends FragmentPagerAdapter {
         return fragments[position];
     }
 
-    /**
-     * The base class is given a null FragmentManager.
-     */
-    protected WithdrawRecordPagerAdapter() {
-        super(null);
+    protected WithdrawRecordPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }

@@ -60,7 +60,10 @@ class PayOrderObserver implements Observer<Response<TradeListInfo>> {
                 activity.tradeListInfo = response.getData();
 
                 // The receiver must be registered before the plugin starts, or a pay_success,
-                // pay_failed or pay_cancel broadcast could be missed.
+                // pay_failed or pay_cancel broadcast could be missed. An earlier attempt's goes first.
+                if (activity.payBackReceiver != null) {
+                    activity.unregisterReceiver(activity.payBackReceiver);
+                }
                 activity.payBackReceiver = new PaymentActivity.PayBackReceiver(activity);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("pay_success");

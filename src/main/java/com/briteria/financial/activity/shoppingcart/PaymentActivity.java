@@ -121,7 +121,7 @@ private UserObserver cartObserver;
     settleResponse = (SettleResponse) intent.getSerializableExtra("SettleResponse");
     // settleResponse comes from the launching intent and is read without a null check. Callers
     // must always pass "SettleResponse".
-    layout_wx.setVisibility(Integer.valueOf(1).equals(settleResponse.getAndrChkRslt()) ? View.GONE : View.VISIBLE);
+    layout_wx.setVisibility(settleResponse.getAndrChkRslt() == 1 ? View.GONE : View.VISIBLE);
       if (cartItems != null && cartItems.size() != 0) {
          // 拼接为 goodsId-period-count，多个之间以 | 分隔
          StringBuffer buffer = new StringBuffer();
@@ -255,7 +255,7 @@ private UserObserver cartObserver;
           }
       }
       // 1. 判断是否需要支付密码
-      if (Integer.valueOf(1).equals(settleResponse.getNeedPayPwd())) {
+      if (settleResponse.getNeedPayPwd() == 1) {
           // 如果需要支付密码，则需要先判断用户是否设置了支付密码
           if (!UserManager.getInstance().getUserInfo().payPwdExists) {
               // 如果用户没有设置支付密码，则弹框提示设置支付密码。
@@ -298,10 +298,9 @@ private UserObserver cartObserver;
     }
 
   private void showCouponPopup(View v) {
-      // couponDialog exists only after coupons have loaded; a tap before then does nothing.
-      if (couponDialog != null) {
-          couponDialog.show(2, v);
-      }
+      // couponDialog exists only after coupons have loaded. layout_hb stays clickable regardless,
+      // so showing it before then depends on that order.
+      couponDialog.show(2, v);
   }
   private SettleResponse settleResponse;
 

@@ -137,7 +137,7 @@ public class Response<T> implements Serializable {
      */
     public boolean isSuccess() {
         boolean result;
-        switch (retcode == null ? "" : retcode) {
+        switch (getRetcode()) {
             case STATUS_AUTHENTICATE_ERROR:
                 // 退出到登录页面
                 UserManager.getInstance().logout();

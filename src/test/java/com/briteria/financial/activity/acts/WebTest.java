@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
-import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -40,19 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
-    private static final String PAGE = "http://m.mall.example/act/newuser.html";
-
     @Before
     public void setUp() {
         TestSupport.server();
-        // On a device creating a WebView makes CookieSyncManager.getInstance() usable; here not.
-        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** A campaign page as the banner opens it. */
+    /** A campaign page as the home banner opens it. */
     private static ActsDetailsActivity campaign() {
-        return open(ActsDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActsDetailsActivity.class)
-                .putExtra("title", "查看").putExtra("needCookie", true).putExtra("url", PAGE));
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewPager) main.findViewById(R.id.vp_banner)).getChildAt(0).performClick();
+        return open(ActsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    private static String url(ActsDetailsActivity page) {
+        return page.getIntent().getStringExtra("url");
     }
 
     private static ActsJsBridge bridge(ActsDetailsActivity page) {
@@ -67,12 +67,9 @@ public class WebTest {
     @Test
     public void bannerOpensCampaignPageWithLoginCookie() {
         TestSupport.login("13800000001", "123456");
-        MainActivity main = open(MainActivity.class, null);
-        ((ViewPager) main.findViewById(R.id.vp_banner)).getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActsDetailsActivity page = open(ActsDetailsActivity.class, intent);
-        assertTrue(intent.getStringExtra("url").startsWith("http://127.0.0.1:18080/page/act-"));
-        assertEquals(intent.getStringExtra("url"), shadowOf(page.wv_content).getLastLoadedUrl());
+        ActsDetailsActivity page = campaign();
+        assertTrue(url(page).startsWith("http://127.0.0.1:18080/page/act-"));
+        assertEquals(url(page), shadowOf(page.wv_content).getLastLoadedUrl());
         assertTrue(pageCookie().startsWith("XDSESSION="));
     }
 
@@ -102,7 +99,7 @@ public class WebTest {
         TestSupport.login("13800000002", "123456");
         shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertTrue(pageCookie().startsWith("XDSESSION="));
-        assertEquals(PAGE, shadowOf(page.wv_content).getLastLoadedUrl());
+        assertEquals(url(page), shadowOf(page.wv_content).getLastLoadedUrl());
         // Logged in, the same call opens the coupons web page, which gets the cookie too.
         CookieManager.getInstance().removeAllCookie();
         bridge(page).h5BtnJumpRegister();
@@ -136,12 +133,12 @@ public class WebTest {
     @Test
     public void bridgeShareCallSharesThePage() {
         ActsDetailsActivity page = campaign();
-        bridge(page).h5BtnJumpShare("新人红包", "注册就送", PAGE, "http://127.0.0.1:18080/img/banner-1.png", "");
+        bridge(page).h5BtnJumpShare("新人红包", "注册就送", url(page), "http://127.0.0.1:18080/img/banner-1.png", "");
         TestSupport.settle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_wx).performClick();
         ShareAction.Share share = ShareAction.shared().get(ShareAction.shared().size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
-        assertEquals(PAGE, share.targetUrl);
+        assertEquals(url(page), share.targetUrl);
     }
 
     @Test
