@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -135,13 +134,6 @@ public final class ApiServer {
         store = Store.fromSeed();
     }
 
-    /** Starts the server and blocks (for a start command). */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("API replacement listening on " + BASE_URL);
-        new CountDownLatch(1).await();
-    }
-
     // ---- test hooks -------------------------------------------------------------------------
 
     /** The SMS code last "sent" to this mobile by useraction/get_mobile_code, or null. */
@@ -187,30 +179,6 @@ public final class ApiServer {
     public synchronized String currentPeriod(long goodsId) {
         Store.Goods g = store.goods.get(goodsId);
         return g == null || g.current == null ? null : g.current.period;
-    }
-
-    /** crowdfundingState of one period (2 open, 4 counting down, 5 published, 6/7 prize steps). */
-    public synchronized Integer periodState(long goodsId, String period) {
-        store.tick();
-        Store.Period p = store.period(goodsId, period);
-        return p == null ? null : p.state;
-    }
-
-    /** Shares taken in one period. */
-    public synchronized Long periodTimes(long goodsId, String period) {
-        Store.Period p = store.period(goodsId, period);
-        return p == null ? null : p.times;
-    }
-
-    /** Winner uid of a drawn period (known from the moment it fills), or null. */
-    public synchronized Long winnerOf(long goodsId, String period) {
-        Store.Period p = store.period(goodsId, period);
-        return p == null || p.winner == null ? null : p.winner.uid;
-    }
-
-    /** Delay between a period filling and its draw being published (default from the seed). */
-    public synchronized void setPublishDelayMillis(long millis) {
-        store.publishDelayMs = millis;
     }
 
     /** Publishes every counting-down period now; returns how many. */

@@ -99,10 +99,6 @@ public class SwipeLayout extends FrameLayout {
         swipeEnabled = enabled;
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
     /** Whether the left-edge drawer may be revealed by dragging. */
     public void setLeftSwipeEnabled(boolean enabled) {
         leftSwipeEnabled = enabled;
@@ -117,10 +113,6 @@ public class SwipeLayout extends FrameLayout {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeSwipeListener(SwipeListener listener) {
-        listeners.remove(listener);
     }
 
     public boolean isOpen() {

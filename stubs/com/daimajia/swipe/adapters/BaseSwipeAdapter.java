@@ -99,10 +99,6 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
         }
     }
 
-    public Attributes.Mode getMode() {
-        return mode;
-    }
-
     /** Opens the row at position (closing the others in Single mode). */
     public void openItem(int position) {
         if (mode == Attributes.Mode.Single) {
@@ -122,15 +118,6 @@ public abstract class BaseSwipeAdapter extends BaseAdapter {
         }
         // Closing others in Single mode removed their positions; keep the opened one.
         openPositions.add(position);
-    }
-
-    public void closeItem(int position) {
-        openPositions.remove(position);
-        for (Map.Entry<SwipeLayout, Integer> e : new ArrayList<Map.Entry<SwipeLayout, Integer>>(boundLayouts.entrySet())) {
-            if (e.getKey() != null && e.getValue() == position) {
-                e.getKey().close(true);
-            }
-        }
     }
 
     public void closeAllItems() {

@@ -144,9 +144,9 @@ public class WebTest {
     @Test
     public void bridgeExchangeCallOpensActsPageWithItsCodeAndRules() {
         ActsDetailsActivity page = campaign();
-        bridge(page).h5BtnJumpExchange("NEWUSER50");
+        bridge(page).h5BtnJumpExchange("WELCOME100");
         ActsActivity acts = open(ActsActivity.class, shadowOf(page).getNextStartedActivity());
-        assertEquals("NEWUSER50", ((EditText) acts.findViewById(R.id.et_pwd)).getText().toString());
+        assertEquals("WELCOME100", ((EditText) acts.findViewById(R.id.et_pwd)).getText().toString());
         acts.findViewById(R.id.tv_rule).performClick();
         BaseWebActivity rules = open(BaseWebActivity.class, shadowOf(acts).getNextStartedActivity());
         assertEquals("http://m.app.example/#/rule", shadowOf((WebView) rules.findViewById(R.id.wv_content)).getLastLoadedUrl());
