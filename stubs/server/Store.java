@@ -1930,7 +1930,7 @@ final class Store {
         return g == null ? err(E_GOODS, "商品不存在") : ok(exGoodsView(g));
     }
 
-    /** "goodsId-count" of an exchange goods into out; or the error. */
+    /** "goodsId-count" of an exchange goods as {goods, count}; refused for a bad key or short stock. */
     private Object[] exchangeItem(String key) {
         if (key == null) {
             throw new Refused(err(E_PARAM, "请选择商品"));

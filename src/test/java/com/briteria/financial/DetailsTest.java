@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
+import static com.briteria.financial.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,20 +146,6 @@ public class DetailsTest {
             }
         }
         throw new AssertionError("no draw " + period);
-    }
-
-    /** Starts the screen the activity asked for, with its intent, and lets it load. */
-    @SuppressWarnings("unchecked")
-    static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            TestSupport.settle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static RecyclerView buyers(Activity details) {

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ApiServer;
 
+import static com.briteria.financial.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,20 +150,6 @@ public class HomeTest {
         Activity search = next(main);
         search.findViewById(R.id.btn_search).performClick();
         assertTrue(search.isFinishing());
-    }
-
-    /** Starts the screen the activity asked for, with its intent, and lets it load. */
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            TestSupport.settle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The goods grid shown (on the home tab, the one of the tab chosen). */

@@ -138,6 +138,17 @@ public final class TestSupport {
         return open(type, intent);
     }
 
+    /** The screen the last click on `from` started, whichever it is, opened with the intent the app built. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
         settle();
