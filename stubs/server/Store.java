@@ -2017,7 +2017,7 @@ final class Store {
             ExOrder o = exOrders.get(i);
             if (o.user == u && (process == null || o.process == process)) {
                 out.add(obj("detailListId", o.detailListId, "goodsId", o.goods.goodsId, "goodsName", o.goods.goodsName,
-                        "goodsPrice", o.goods.goodsPrice, "pointPrice", o.goods.pointPrice, "count", o.count,
+                        "goodsPrice", o.goods.goodsPrice / 100, "pointPrice", o.goods.pointPrice, "count", o.count,
                         "buyTime", o.buyTime, "imgUrls", o.goods.imgUrls, "thumbnailUrls", o.goods.thumbnailUrls,
                         "name", o.name, "phone", o.phone, "address", o.address, "process", o.process,
                         "logisticsCompany", o.logisticsCompany, "logisticsListid", o.logisticsListid));

@@ -147,6 +147,7 @@ public class MallTest {
         assertEquals("com.briteria.financial.activity.mine.ExchangeRecordActivity", records.getComponent().getClassName());
         assertEquals(1, records.getIntExtra("success", 0));
         assertEquals(3300, server.credit(user.uid).longValue());
+        assertEquals(3300, com.briteria.financial.user.UserManager.getInstance().getUserInfo().credit.longValue());
         assertEquals(98, server.exchangeStock(201).longValue());
         List<ExchangeOrderViewMD> list = api.getExchangeOrders(0, 20, null).toBlocking().first().getData();
         assertEquals(201, list.get(0).getGoodsId().longValue());

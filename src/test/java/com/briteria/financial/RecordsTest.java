@@ -166,6 +166,7 @@ public class RecordsTest {
         List<ExchangeOrderViewMD> orders = items(toShip);
         assertEquals(201, orders.get(0).getGoodsId().longValue());
         assertEquals("购买数量：2", text(row(toShip, 0), R.id.tv_count));
+        assertEquals("￥10", text(row(toShip, 0), R.id.tv_point));
         assertEquals(0, this.<ExchangeOrderViewMD>items(tab(a, 2)).size());
 
         // Shipped by the operator: the "shipped" tab shows it with its logistics line.

@@ -9,6 +9,7 @@ import com.briteria.financial.activity.MainActivity;
 import com.briteria.financial.activity.mine.ExchangeRecordActivity;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.net.response.TradeListInfo;
+import com.briteria.financial.sync.UserManager;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.ToastUtil;
 
@@ -49,6 +50,7 @@ class PaymentExchangeObserver implements Observer<Response<TradeListInfo>> {
     public void handleOrderResult(Response<TradeListInfo> response) {
         activity.btn_pay.setEnabled(true);
         if (response.isSuccess()) {
+            UserManager.getInstance().updateUser();
             Intent intent = new Intent(activity.context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index", 1);
