@@ -85,8 +85,9 @@ public class DeliveryAddressAdapter extends BaseSwipeAdapter {
         TextView mobile = (TextView) convertView.findViewById(R.id.tv_mobile);
         TextView deliveryaddress = (TextView) convertView.findViewById(R.id.tv_deliveryaddress);
         CheckBox cb_default = (CheckBox) convertView.findViewById(R.id.cb_default);
-        // The check state is set before the listener is attached, so binding does not fire the old
-        // listener.
+        // The recycled row's listener is taken off before the check state is set, so binding does
+        // not fire it for the address and position bound before.
+        cb_default.setOnCheckedChangeListener(null);
         cb_default.setChecked(item.isSelect());
         cb_default.setOnCheckedChangeListener(new DefaultCheckListener(this, position, item));
         TextView tvDes = (TextView) convertView.findViewById(R.id.tv_address_des);
