@@ -1,5 +1,6 @@
 package com.briteria.financial.adapter;
 
+import com.briteria.financial.net.response.DeliveryAddressResponse;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.ToastUtil;
@@ -13,21 +14,21 @@ import rx.Observer;
 class AddressDeleteObserver implements Observer {
 
     final AddressExAdapter adapter;
-    final int position;
+    final DeliveryAddressResponse address;
 
     AddressDeleteObserver(AddressExAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position;
+        this.address = adapter.getItem(position);
     }
 
     /**
-     * The position was captured when the delete was asked for. If the list has changed since then,
-     * a different row may be removed.
+     * The address is taken when the delete is asked for, so the row removed is that address's even
+     * if the list has changed since then.
      */
     public void onResponse(Response response){
         if (response.isSuccess()) {
-            // 删除选中的位置
-            adapter.remove(position);
+            // 删除选中的地址
+            adapter.remove(address);
             adapter.notifyDataSetChanged();
         }
         ToastUtil.show(adapter.getContext(), response.getRetmsg());
@@ -41,9 +42,8 @@ class AddressDeleteObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryAddress", e);
-        // A network error goes through ToastUtil.hide, with the exception text included in the
-        // message.
-        ToastUtil.hide(adapter.getContext(), "网络加载错误：" + e.toString());
+        // A network error is shown, with the exception text included in the message.
+        ToastUtil.show(adapter.getContext(), "网络加载错误：" + e.toString());
     }
 
     @Override

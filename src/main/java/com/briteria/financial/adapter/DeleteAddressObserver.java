@@ -1,5 +1,6 @@
 package com.briteria.financial.adapter;
 
+import com.briteria.financial.net.response.DeliveryAddressResponse;
 import com.briteria.financial.net.response.Response;
 import com.briteria.financial.util.Logger;
 import com.briteria.financial.util.ToastUtil;
@@ -7,21 +8,20 @@ import com.briteria.financial.util.ToastUtil;
 import rx.Observer;
 
 /**
- * On success it removes the row at the stored position and refreshes the list; the server message
- * is shown either way.
+ * On success it removes the deleted address's row and refreshes the list; the server message is
+ * shown either way.
  */
 class DeleteAddressObserver implements Observer{
     final DeliveryAddressAdapter adapter;
-    final int position;
+    final DeliveryAddressResponse address;
     DeleteAddressObserver(DeliveryAddressAdapter adapter, int position){
         this.adapter = adapter;
-        this.position = position;
+        this.address = adapter.addresses.get(position);
     }
         public void onDeleteResult(Response response) {
             if (response.isSuccess()) {
-                // Uses the position captured when the delete was clicked; it must still point at
-                // the same item.
-                adapter.addresses.remove(position);
+                // Removes the address taken when the delete was sent, wherever it sits now.
+                adapter.addresses.remove(address);
                 // Closes open swipe rows so none stays revealed after rows shift.
                 adapter.closeAllItems();
                 adapter.notifyDataSetChanged();
@@ -37,7 +37,7 @@ class DeleteAddressObserver implements Observer{
         @Override
         public void onError(Throwable throwable) {
             Logger.logError("woops we got an error while getting the list of queryAddress", throwable);
-            ToastUtil.hide(adapter.context, "网络加载错误：" + throwable.toString());
+            ToastUtil.show(adapter.context, "网络加载错误：" + throwable.toString());
         }
 
         @Override
