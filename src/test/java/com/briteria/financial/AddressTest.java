@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,7 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
 
 import static com.briteria.financial.TestSupport.clickDialog;
 import static com.briteria.financial.TestSupport.open;
@@ -180,6 +185,65 @@ public class AddressTest {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(addresses().isEmpty());
         assertEquals(0, ((EasyRecyclerView) list.findViewById(R.id.lv_address)).getRecyclerView().getAdapter().getItemCount() - 1);
+    }
+
+    /** The select screen's list, laid out again so its rows are bound (and recycled) as on a device. */
+    private static ListView laidOut(AddressSelectActivity select) {
+        ListView lv = (ListView) select.findViewById(R.id.lv_address);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 480, 2000);
+        return lv;
+    }
+
+    @Test
+    public void chosenAddressStaysChosenWhenAnotherIsDeleted() {
+        addAddress("张三");
+        addAddress("李四");
+        addAddress("王五");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressSelectActivity.class).putExtra("mode", 2);
+        AddressSelectActivity select = open(AddressSelectActivity.class, intent);
+        laidOut(select).getChildAt(1).findViewById(R.id.cb_default).performClick();
+        laidOut(select).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        ListView lv = laidOut(select);
+        assertTrue(((CheckBox) lv.getChildAt(0).findViewById(R.id.cb_default)).isChecked());
+        lv.getChildAt(2).findViewById(R.id.btn_confirm).performClick();
+        Intent result = shadowOf(select).getResultIntent();
+        assertEquals("李四", ((DeliveryAddressResponse) result.getSerializableExtra("DeliveryAddressResponse")).getName());
+    }
+
+    @Test
+    public void secondDeleteBeforeTheFirstReplyRemovesItsOwnRow() {
+        addAddress("张三");
+        addAddress("李四");
+        addAddress("王五");
+        AddressManagerActivity list = openList();
+        // The second delete is confirmed before the looper delivers the first one's reply.
+        row(list, 0).findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        row(list, 1).findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertEquals(1, addresses().size());
+        assertEquals("王五", text(row(list, 0), R.id.tv_truename));
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        addAddress("张三");
+        addAddress("李四");
+        AddressManagerActivity list = openList();
+        AddressSelectActivity select = open(AddressSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressSelectActivity.class).putExtra("mode", 2));
+        ApiServer.start().stop();
+        row(list, 0).findViewById(R.id.btn_delete).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(TestSupport.toast().startsWith("网络加载错误："));
+        ShadowToast.reset();
+        laidOut(select).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(TestSupport.toast().startsWith("网络加载错误："));
     }
 
     @Test
