@@ -2,6 +2,8 @@ package com.briteria.financial;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,10 +234,14 @@ public class CartTest {
         values.put("crowdfundingMinTimes", 5L);
         values.put("crowdfundingTotalTimes", 50L);
         values.put("count", 5L);
-        main.getContentResolver().insert(ShoppingCartUris.itemUri, values);
+        Uri item = main.getContentResolver().insert(ShoppingCartUris.itemUri, values);
         TestSupport.settle();
         assertEquals("1", badge(main).getText().toString());
         assertEquals("goods 104", text(row(main), R.id.tv_title));
+        // The Uri returned names the new item.
+        Cursor cursor = main.getContentResolver().query(item, null, null, null, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
 
         // The signed-in user's row, stored through the user provider, reaches UserManager.
         long uid = TestSupport.login("13800000001", "123456").uid;

@@ -2,7 +2,6 @@ package com.briteria.financial.database.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -118,7 +117,8 @@ public class ShoppingCartProvider extends ContentProvider {
 			SQLiteDatabase db = openWritableDatabase();
 			long rowId = db.insert(ShoppingCartInfo.class.getSimpleName(), "goodsId", values);
 			if (rowId >= 0) {
-				Uri rowUri = ContentUris.withAppendedId(uri, rowId);
+				// The item Uri names the goodsId, as query, update and delete read it.
+				Uri rowUri = Uri.withAppendedPath(uri, values.getAsString("goodsId"));
 				contentResolver.notifyChange(rowUri, null);
 				return rowUri;
 			} else {

@@ -2,7 +2,6 @@ package com.briteria.financial.database.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -117,7 +116,8 @@ public class UserProvider extends ContentProvider {
 			SQLiteDatabase db = openWritableDatabase();
 			long rowId = db.insert(UserDBInfo.class.getSimpleName(), "uid", values);
 			if (rowId >= 0) {
-				Uri rowUri = ContentUris.withAppendedId(uri, rowId);
+				// The item Uri names the uid, as query, update and delete read it.
+				Uri rowUri = Uri.withAppendedPath(uri, values.getAsString("uid"));
 				contentResolver.notifyChange(rowUri, null);
 				return rowUri;
 			} else {
