@@ -97,8 +97,12 @@ public class ShoppingCartInfo implements Parcelable {
 		period = in.readString();
 		lotteryNumber = in.readString();
 		publishTime = in.readLong();
+		state = (Integer) in.readValue(Integer.class.getClassLoader());
+		lstate = (Integer) in.readValue(Integer.class.getClassLoader());
+		crowdfundingState = (Integer) in.readValue(Integer.class.getClassLoader());
 		uid = in.readLong();
 		userName = in.readString();
+		category = (Integer) in.readValue(Integer.class.getClassLoader());
 		categoryName = in.readString();
 		sign = in.readString();
 		createTime = in.readLong();
@@ -132,8 +136,12 @@ public class ShoppingCartInfo implements Parcelable {
 		dest.writeString(period);
 		dest.writeString(lotteryNumber);
 		dest.writeLong(publishTime);
+		dest.writeValue(state);
+		dest.writeValue(lstate);
+		dest.writeValue(crowdfundingState);
 		dest.writeLong(uid);
 		dest.writeString(userName);
+		dest.writeValue(category);
 		dest.writeString(categoryName);
 		dest.writeString(sign);
 		dest.writeLong(createTime);
