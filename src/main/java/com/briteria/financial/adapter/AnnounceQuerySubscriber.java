@@ -34,10 +34,12 @@ class AnnounceQuerySubscriber extends Subscriber {
                 // countdown finished.
                 if(queryAnnouncePeriodResponse.getCrowdfundingState().intValue() >= 5) {
                     // Looks up the row by the period it was started for, since rows may have moved
-                    // while the query ran.
+                    // while the query ran; a period no longer in the list is left alone.
                     int position = this.objects.getPosition(this.response);
-                    this.objects.mObjects.set(position, queryAnnouncePeriodResponse);
-                    this.objects.notifyItemChanged(position);
+                    if (position >= 0) {
+                        this.objects.mObjects.set(position, queryAnnouncePeriodResponse);
+                        this.objects.notifyItemChanged(position);
+                    }
                 }
             } else {
                 // An empty or null result counts as not announced yet.
