@@ -132,12 +132,15 @@ public class ImagePreviewAdapter extends BaseAdapter {
         }
         String imagePath = imagePaths.get(position);
         // A path that fails to parse throws, and is then loaded as an image path; only the
-        // resource entry gets the click handler.
+        // resource entry gets the click handler and background, which an image entry clears off a
+        // recycled row.
         try {
             int resId = Integer.parseInt(imagePath);
             holder.imageView.setBackgroundResource(resId);
             holder.imageView.setOnClickListener(new PickImageClickListener(this));
         } catch (Exception e) {
+            holder.imageView.setBackgroundResource(0);
+            holder.imageView.setOnClickListener(null);
             ImageLoader.loadRoundedCornerImage(context, holder.imageView, imagePath);
         }
         return view;
