@@ -109,13 +109,14 @@ public class SnatchRecordHolder extends BaseViewHolder {
         // layout doesn't move.
         winningImage.setVisibility(contentItem.getLotteryResult() == 1 ? View.VISIBLE : View.INVISIBLE);
         // Only state 5 with a win and no address gets a clickable "请领取"; other states 5–7 get grey
-        // text. States outside 5–7 leave button text and click handler as they were.
+        // text. States outside 5–7 leave the button text as it was; the click handler of a recycled
+        // row is always taken off first.
+        getButton.setOnClickListener(null);
         if(contentItem.getCrowdfundingState() == 5) { //揭晓
             // 是否中奖  // 1---中奖
             if (contentItem.getLotteryResult() == 1) { // 中奖
 
-                // Null address means unclaimed; only this branch sets the claim listener, so a
-                // recycled row may keep an older listener in other branches.
+                // Null address means unclaimed; only this branch sets the claim listener.
                 if (contentItem.getDeliveryAddress() == null) { // 没有填写收货地址,
                     getButton.setBackgroundResource(R.drawable.btn_get_nor);
                     getButton.setTextColor(getContext().getResources().getColor(R.color.white));
