@@ -54,12 +54,13 @@ public class ShareAdapter$ShowHolder extends BaseViewHolder {
            ImageLoader.loadCircleImage(getContext(), headerView, response.getHeadSculpture());
            try {
                // Every '|'-separated URL becomes a preview cell. If imgUrls is null, the exception
-               // is caught and the grid keeps its previous adapter, which may be stale after the
-               // view is recycled.
+               // is caught and the grid is emptied, so a recycled view shows no earlier post's
+               // images.
                String[] imgUrlArr = response.getImgUrls().split("\\|");
                previewGrid.setAdapter(new PreviewAdapter(getContext(), Arrays.asList(imgUrlArr)));
            } catch (Exception e) {
                e.printStackTrace();
+               previewGrid.setAdapter(null);
            }
        }
 
