@@ -17,10 +17,12 @@ public class CategoryAdapter$CategoryHolder  extends BaseViewHolder
     {
         nameView.setText(category.getCategoryDesc());
         ImageLoader.loadSquareImage(getContext(), iconView, category.getIcon());
-        // Hides the divider on the last item; a recycled holder never shows it again since nothing
-        // resets it to visible.
+        // Hides the divider on the last item and shows it on the others, as a recycled holder may
+        // have hidden it.
         if(adapter.mObjects.size() == getAdapterPosition() + 1)
             flagView.setVisibility(8);
+        else
+            flagView.setVisibility(0);
     }
 
     @Override
