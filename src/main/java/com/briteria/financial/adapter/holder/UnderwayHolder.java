@@ -65,17 +65,17 @@ public class UnderwayHolder extends BaseViewHolder{
         progressBar.setProgress((int) participation);
         surplusTimeView.setText(count-participation+"");
         personTimeView.setText(count + "");
-        // The countdown is hidden in every case here. The hide of the add button for state 3 or
-        // above is overwritten by the remaining-count check below.
+        // The countdown is hidden in every case here. The add button stays hidden for state 3 or
+        // above through the check below.
         if(contentItem.getCrowdfundingState() >= 3){
             superadditionButton.setVisibility(View.INVISIBLE);
             countDownLayout.setVisibility(View.GONE);
         } else {
             countDownLayout.setVisibility(View.GONE);
         }
-        // The add button shows only while some participations remain, e.g. 100 total and 100
-        // joined hides it.
-        if((count-participation) == 0) {
+        // The add button shows only while some participations remain and the entry has not ended,
+        // e.g. 100 total and 100 joined hides it.
+        if((count-participation) == 0 || contentItem.getCrowdfundingState() >= 3) {
             superadditionButton.setVisibility(View.INVISIBLE);
         } else {
             superadditionButton.setVisibility(View.VISIBLE);
