@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.home.GoodsDetailsActivity;
 import com.briteria.financial.activity.home.PassedPublishActivity;
 import com.briteria.financial.activity.home.SnatchInfoActivity;
 import com.briteria.financial.activity.home.UserDataActivity;
@@ -128,6 +129,15 @@ public class DetailsTest {
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
         assertTrue(shared.text.startsWith("苹果 iPhone 7"));
         assertTrue(shared.targetUrl.endsWith("goodsid=101"));
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        GoodsDetailsActivity details = (GoodsDetailsActivity) openFromLatestDraws("101001");
+        server.stop();
+        details.onRefresh();
+        TestSupport.settle();
+        assertTrue(TestSupport.toast().startsWith("网络加载错误"));
     }
 
     /** Taps the period's row on the latest-draws tab and opens the goods details it asks for. */

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -150,6 +151,32 @@ public class HomeTest {
         Activity search = next(main);
         search.findViewById(R.id.btn_search).performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        server.stop();
+        main.findViewById(R.id.btn_category).performClick();
+        Activity categories = next(main);
+        assertTrue(TestSupport.toast().startsWith("网络加载错误"));
+        assertEquals(View.VISIBLE, shown((ViewGroup) categories.findViewById(R.id.lv_category), "加载失败"));
+        ShadowToast.reset();
+        main.findViewById(R.id.btn_search).performClick();
+        next(main);
+        assertTrue(TestSupport.toast().startsWith("网络加载错误"));
+    }
+
+    /** The visibility of the child of a list view that reads text (its empty or error view). */
+    private static int shown(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return child.getVisibility();
+            }
+        }
+        throw new AssertionError("no view " + text);
     }
 
     /** The goods grid shown (on the home tab, the one of the tab chosen). */

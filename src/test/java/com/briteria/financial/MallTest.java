@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -152,6 +153,27 @@ public class MallTest {
         List<ExchangeOrderViewMD> list = api.getExchangeOrders(0, 20, null).toBlocking().first().getData();
         assertEquals(201, list.get(0).getGoodsId().longValue());
         assertEquals(2, list.get(0).getCount().longValue());
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        prepare(5000, true);
+        ExchangeOrderActivity order = order(0);
+        click(order, R.id.btn_settlement);
+        PaymentExchangeActivity pay = next(order, PaymentExchangeActivity.class);
+        server.stop();
+        open(ExchangeOrderActivity.class, order.getIntent());
+        assertTrue(toast().startsWith("网络加载错误"));
+        ShadowToast.reset();
+        click(order, R.id.btn_settlement);
+        assertTrue(toast().startsWith("网络加载错误"));
+        ShadowToast.reset();
+        pay.findViewById(R.id.btn_pay).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText("654321");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertTrue(toast().startsWith("网络加载错误"));
     }
 
     @Test

@@ -147,6 +147,14 @@ public class PaymentTest {
     }
 
     @Test
+    public void networkErrorIsShown() {
+        PaymentActivity a = settleCart(5000);
+        server.stop();
+        pay(a, "654321");
+        assertTrue(TestSupport.toast().startsWith("网络加载错误"));
+    }
+
+    @Test
     public void notEnoughPointsPromptsRecharge() {
         PaymentActivity a = settleCart(300);
         a.findViewById(R.id.btn_pay).performClick();

@@ -34,7 +34,7 @@ class AddressSubscriber implements Observer<Response<List<DeliveryAddressRespons
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryAddress", e);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

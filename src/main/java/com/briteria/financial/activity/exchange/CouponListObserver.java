@@ -69,6 +69,6 @@ class CouponListObserver implements Observer {
     Logger.logError("woops we got an error while getting the list of OrderingResponse", e);
     activity.hideLoading();
     // Errors are only logged and reported; the coupon row is not changed.
-    ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+    ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
   }
 }

@@ -29,7 +29,7 @@ class GoodsSubscriber implements Observer<Response<GoodsExchangeResponse>> {
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting GoodsExchangeResponse", e);
         activity.layout_refresh.setRefreshing(false);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

@@ -31,7 +31,7 @@ class OrderSubscriber implements Observer<Response<SettleResponse>> {
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of SettleResponse", e);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

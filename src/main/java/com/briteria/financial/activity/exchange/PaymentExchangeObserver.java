@@ -38,7 +38,7 @@ class PaymentExchangeObserver implements Observer<Response<TradeListInfo>> {
         Logger.logError("woops we got an error while getting the list of OrderingResponse", e);
         activity.hideLoading();
         activity.btn_pay.setEnabled(true);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

@@ -66,7 +66,9 @@ class CategoryResponseObserver implements Observer {
     public void onError(Throwable e) {
         String message = "woops we got an error while getting the list of CategoryResponse";
         Logger.logError(message, (Throwable) e);
-        ToastUtil.hide(this.activity.context, "网络加载错误：" + e.toString());
+        this.activity.lv_category.showError();
+        this.activity.adapter.pauseMore();
+        ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());
     }
 
     public void onNext(Object response) {

@@ -35,7 +35,7 @@ class GoodsDetailSubscriber implements Observer {
         Logger.logError("woops we got an error while getting the list of GoodsResponse", e);
         activity.lv_users.setRefreshing(false);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

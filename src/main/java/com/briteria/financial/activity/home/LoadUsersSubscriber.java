@@ -30,7 +30,7 @@ class LoadUsersSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of TradeResponse", e);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

@@ -77,7 +77,7 @@ class PassedPublishResponseObserver implements Observer {
         // The error view is shown whether this was a reload or an appended page.
         this.activity.lv_publish.showError();
         this.activity.adapter.pauseMore();
-        ToastUtil.hide(this.activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());
     }
 
     public void onNext(Object response) {

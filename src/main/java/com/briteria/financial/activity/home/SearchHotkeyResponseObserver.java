@@ -46,7 +46,7 @@ class SearchHotkeyResponseObserver implements Observer {
         String message = "woops we got an error while getting the list of hotkey";
         Logger.logError(message, (Throwable) e);
         // Failure only shows a message; existing chips were not cleared before the error.
-        ToastUtil.hide(this.activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());
     }
 
     public void onNext(Object response) {

@@ -44,7 +44,7 @@ class SnatchInfoResponseObserver implements Observer {
         Logger.logError(message, (Throwable) e);
         // Dismisses progress on failure too, so the dialog never stays up after an error.
         this.activity.hideLoading();
-        ToastUtil.hide(this.activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());
     }
 
     public void onNext(Object response) {

@@ -38,7 +38,7 @@ class UserParticipationSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryTradeList", e);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

@@ -55,7 +55,7 @@ class CouponLoadObserver implements Observer {
   @Override public void onError(Throwable e) {
     Logger.logError("woops we got an error while getting the list of OrderingResponse", e);
     activity.hideLoading();
-    ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+    ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
   }
 
   @Override public void onNext(Object o) {

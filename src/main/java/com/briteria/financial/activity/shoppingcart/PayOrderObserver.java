@@ -96,7 +96,7 @@ class PayOrderObserver implements Observer<Response<TradeListInfo>> {
         activity.hideLoading();
         // On error the pay button is enabled again so the user can retry.
         activity.btn_pay.setEnabled(true);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override
