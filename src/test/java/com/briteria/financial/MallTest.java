@@ -42,6 +42,7 @@ import static com.briteria.financial.TestSupport.open;
 import static com.briteria.financial.TestSupport.text;
 import static com.briteria.financial.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,9 +138,13 @@ public class MallTest {
 
         pay.findViewById(R.id.btn_pay).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertEquals("支付密码不能为空", ((EditText) dialog.findViewById(R.id.et_pwd)).getError().toString());
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText("654321");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
+        assertFalse(dialog.getWindow().getDecorView().isAttachedToWindow());
 
         // startActivities: the mall tab under the exchange records (the top one is started last).
         Intent records = shadowOf(pay).getNextStartedActivity();

@@ -37,6 +37,7 @@ import server.ApiServer;
 
 import static com.briteria.financial.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,7 +140,11 @@ public class PaymentTest {
         TestSupport.settle();
         assertEquals("支付密码不能为空", ((EditText) dialog.findViewById(R.id.et_pwd)).getError().toString());
 
-        pay(a, "111111");
+        // The same dialog then takes a password, sends it and closes.
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText("111111");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertFalse(dialog.getWindow().getDecorView().isAttachedToWindow());
         assertEquals("下单失败：支付密码错误", text(ShadowToast.getLatestToast().getView(), R.id.tv_toast));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(5000, server.credit(user.uid).longValue());

@@ -24,6 +24,8 @@ class PwdConfirmListener implements DialogInterface.OnClickListener {
       passwordInput.setError("支付密码不能为空");
       DialogUtil.setDialogShowing(dialog, false);
     } else {
+      // Lets the dialog close again after an earlier empty confirm kept it open.
+      DialogUtil.setDialogShowing(dialog, true);
       // The password is encoded before it is sent.
       activity.pay(activity.goodsId, PasswordEncoder.encode(pass), activity.couponId, activity.addressId);
     }

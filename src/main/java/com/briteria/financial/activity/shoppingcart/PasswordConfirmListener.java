@@ -28,6 +28,8 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
             passwordEdit.setError("支付密码不能为空");
             DialogUtil.setDialogShowing(dialog, false);
         } else {
+            // Lets the dialog close again after an earlier empty confirm kept it open.
+            DialogUtil.setDialogShowing(dialog, true);
             // Only the encoded password goes to pay; cartKey and outTradeNo must already be set on
             // the activity.
             activity.pay(activity.cartKey, PasswordEncoder.encode(password), activity.outTradeNo);
