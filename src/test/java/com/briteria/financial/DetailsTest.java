@@ -1,6 +1,7 @@
 package com.briteria.financial;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -36,6 +37,7 @@ import server.ApiServer;
 
 import static com.briteria.financial.TestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +131,31 @@ public class DetailsTest {
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
         assertTrue(shared.text.startsWith("苹果 iPhone 7"));
         assertTrue(shared.targetUrl.endsWith("goodsid=101"));
+    }
+
+    @Test
+    public void rateRequestAfterAClaimKeepsTheScreenWithoutAnAppStore() {
+        TestSupport.login("13800000002", "123456");
+        Activity won = openFromLatestDraws("101001");
+        panel(won).findViewById(R.id.tv_details).performClick();
+        Intent claim = shadowOf(won).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(won).receiveResult(claim, Activity.RESULT_OK, new Intent());
+        TestSupport.settle();
+        TestSupport.clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(won.isFinishing());
+    }
+
+    @Test
+    public void reloadingACountdownStopsTheOldOne() {
+        TestSupport.login("13800000002", "123456");
+        GoodsDetailsActivity details = (GoodsDetailsActivity) openFromLatestDraws("106002");
+        TextView old = (TextView) panel(details).findViewById(R.id.tv_count_down);
+        details.onRefresh();
+        TestSupport.settle();
+        String shown = text(old);
+        TestSupport.advance(1000);
+        assertEquals(shown, text(old));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.briteria.financial.activity.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.briteria.financial.util.Logger;
 
 class GoToCommentListener implements DialogInterface.OnClickListener {
     final GoodsDetailsActivity activity;
@@ -15,10 +18,14 @@ class GoToCommentListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         //去应用市场详情页
         String url = "market://details?id=" + activity.getPackageName();
-        // Points at this app's own store page through its package name; it needs an installed app
-        // that handles market URIs.
+        // Points at this app's own store page through its package name; without an installed app
+        // that handles market URIs nothing opens.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.logError("no app store", e);
+        }
     }
 }

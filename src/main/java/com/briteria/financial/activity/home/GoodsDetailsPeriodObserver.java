@@ -80,6 +80,7 @@ class GoodsDetailsPeriodObserver implements Observer {
                     // publish 100000, current 90000 gives 15000 ms.
                     long remainTime = responseEntity.getPublishTime() + 5000 - responseEntity.getCurrentTime();
                     // Ticks every 30 ms so the milliseconds field visibly changes.
+                    if (activity.countDownTimer != null) activity.countDownTimer.cancel();
                     activity.countDownTimer = new LotteryCountDownTimer(this,remainTime, 30, tvCountDown);
                     activity.countDownTimer.start();
                 }

@@ -64,6 +64,7 @@ class GoodsDetailsWinnerObserver implements Observer {
                     // Unlike the period countdown, this one targets the publish time itself, with
                     // no extra 5 seconds.
                     long remainTime = responseEntity.getPublishTime() - responseEntity.getCurrentTime();
+                    if (activity.countDownTimer != null) activity.countDownTimer.cancel();
                     activity.countDownTimer = new PublishCountDownTimer(this, remainTime, 30, tvCountDown);
                     activity.countDownTimer.start();
 

@@ -101,7 +101,9 @@ class UserParticipationSubscriber implements Observer {
                 // progress and period hidden.
                 switch (trade.getCrowdfundingState()) {
                     case 1:
-                        break;
+                    default:
+                        // No panel for these states: the one shown stays.
+                        return;
                     case 2:
                     case 3:
                         activity.progressLayout.setVisibility(View.VISIBLE);
