@@ -189,14 +189,12 @@ public class ExchangeDetailsActivity extends ParentActivity implements SwipeRefr
                 bannerAdapter.notifyDataSetChanged();
                 indicator_banner.setViewPager(vp_banner);
                 // With zero or one image there is nothing to rotate, so a running scheduler is
-                // stopped.
+                // stopped; otherwise the banner auto-scrolls every 4 seconds.
                 if (bannerUrls.size() <= 1) {
                     if (bannerScheduler != null && !bannerScheduler.isShutdown()) {
                         bannerScheduler.shutdown();
                     }
-                }
-                // auto-scroll the banner every 4 seconds
-                if (bannerScheduler == null) {
+                } else if (bannerScheduler == null) {
                     bannerScheduler = Executors.newSingleThreadScheduledExecutor();
                     // BannerTask receives the page count at scheduling time, so a later change in
                     // the URL count needs a new task.

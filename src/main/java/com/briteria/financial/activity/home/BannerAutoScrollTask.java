@@ -15,8 +15,8 @@ class BannerAutoScrollTask implements Runnable {
     @Override
     public void run() {
         if(activity.bannerPager!=null) {
-            // Read from a background thread; no wrap to 0, so past the last page the pager simply
-            // stays at the end.
+            // Read from a background thread; no wrap to 0 here, the loop pager steps from the last
+            // page onto the first.
             int current = activity.bannerPager.getCurrentItem() + 1;
             activity.pageIndex = current;
             activity.runOnUiThread(new BannerPageSwitchRunnable(this));

@@ -431,16 +431,13 @@ public class GoodsDetailsActivity extends ParentActivity implements
             bannerPager.setAdapter(bannerAdapter);
             bannerAdapter.notifyDataSetChanged();
             bannerIndicator.setViewPager(bannerPager);
-            // With one or no image, auto-scroll is stopped. However, the check below still creates
-            // a scheduler when none existed yet.
+            // With one or no image, auto-scroll is stopped. Otherwise the scheduler is created only
+            // once here; onResume replaces it on each resume when there are two or more images.
             if (bannerUrls.size() <= 1) {
                 if (bannerScheduler != null && !bannerScheduler.isShutdown()) {
                     bannerScheduler.shutdown();
                 }
-            }
-            // Created only once here; onResume replaces it on each resume when there are two or
-            // more images.
-            if (bannerScheduler == null) {
+            } else if (bannerScheduler == null) {
                 bannerScheduler = Executors.newSingleThreadScheduledExecutor();
                 bannerScheduler.scheduleAtFixedRate(new BannerAutoScrollTask(this, bannerUrls.size()), 4L, 4L, TimeUnit.SECONDS);
             }
