@@ -147,8 +147,8 @@ class UserParticipationSubscriber implements Observer {
                 activity.containsLayout.removeAllViews();
                 activity.containsLayout.addView(topLayout);
             }
-            // These lookups run after every branch, so each inflated panel layout needs tv_count
-            // and layout_details.
+            // These lookups run after every branch that shows a panel, so each inflated panel
+            // layout needs tv_count and layout_details.
             TextView countView = (TextView) topLayout.findViewById(R.id.tv_count);
             activity.loadedAt = trade.getUserCrowdfundingTimes();
             // For example, 3 times shows "您本期参与3人次".
