@@ -64,6 +64,7 @@ class GoodsDetailsWinnerObserver implements Observer {
                     // Unlike the period countdown, this one targets the publish time itself, with
                     // no extra 5 seconds.
                     long remainTime = responseEntity.getPublishTime() - responseEntity.getCurrentTime();
+                    if (activity.countDownTimer != null) activity.countDownTimer.cancel();
                     activity.countDownTimer = new PublishCountDownTimer(this, remainTime, 30, tvCountDown);
                     activity.countDownTimer.start();
 
@@ -141,7 +142,7 @@ class GoodsDetailsWinnerObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryTradeList", e);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

@@ -38,7 +38,7 @@ class UserParticipationSubscriber implements Observer {
     @Override
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryTradeList", e);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override
@@ -101,7 +101,9 @@ class UserParticipationSubscriber implements Observer {
                 // progress and period hidden.
                 switch (trade.getCrowdfundingState()) {
                     case 1:
-                        break;
+                    default:
+                        // No panel for these states: the one shown stays.
+                        return;
                     case 2:
                     case 3:
                         activity.progressLayout.setVisibility(View.VISIBLE);
@@ -145,8 +147,8 @@ class UserParticipationSubscriber implements Observer {
                 activity.containsLayout.removeAllViews();
                 activity.containsLayout.addView(topLayout);
             }
-            // These lookups run after every branch, so each inflated panel layout needs tv_count
-            // and layout_details.
+            // These lookups run after every branch that shows a panel, so each inflated panel
+            // layout needs tv_count and layout_details.
             TextView countView = (TextView) topLayout.findViewById(R.id.tv_count);
             activity.loadedAt = trade.getUserCrowdfundingTimes();
             // For example, 3 times shows "您本期参与3人次".
