@@ -37,7 +37,7 @@ class AddAddressObserver implements Observer {
     public void onError(Throwable throwable) {
         Logger.logError("woops we got an error while getting the list of queryAddress", throwable);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + throwable.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + throwable.toString());
     }
 
     @Override

@@ -35,7 +35,7 @@ class AddAddressObserver2 implements Observer{
         // The loading indicator is hidden on both success and error, so it never stays up after
         // the call ends.
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     public void handleAddResult(Response response) {

@@ -28,7 +28,7 @@ class AddAddressObserver3 implements Observer {
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryAddress", e);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

@@ -55,7 +55,7 @@ class AddressListObserver implements Observer {
   public void onError(Throwable e) {
     Logger.logError("woops we got an error while getting the list of queryAddress", e);
     activity.layout_refresh.setRefreshing(false);
-    ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+    ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
   }
 
   @Override

@@ -36,7 +36,7 @@ class AddressListObserver2 implements Observer{
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryAddress", e);
         activity.lv_address.setRefreshing(false);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     public void handleAddressList(Response<List<DeliveryAddressResponse>> response) {

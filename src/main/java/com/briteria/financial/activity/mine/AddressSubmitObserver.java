@@ -43,7 +43,7 @@ class AddressSubmitObserver implements Observer {
   public void onError(Throwable e) {
     Logger.logError("woops we got an error while selectAddress", e);
     activity.hideLoading();
-    ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+    ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
   }
 
   @Override

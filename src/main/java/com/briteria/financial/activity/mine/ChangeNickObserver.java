@@ -37,7 +37,7 @@ class ChangeNickObserver implements Observer {
   public void onError(Throwable e) {
     Logger.logError("woops we got an error while getting the list of modifyInfo", e);
     activity.hideLoading();
-    ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+    ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
   }
 
   @Override

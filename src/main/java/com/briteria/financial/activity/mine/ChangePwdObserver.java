@@ -49,7 +49,7 @@ class ChangePwdObserver implements Observer {
     Logger.logError("woops we got an error while setPayPwd", e);
     activity.hideLoading();
     activity.btn_setting.setEnabled(true);
-    ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+    ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
   }
 
   @Override

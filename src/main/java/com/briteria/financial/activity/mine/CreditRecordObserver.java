@@ -78,7 +78,7 @@ class CreditRecordObserver implements Observer {
         }
         activity.lv_point.showError();
         activity.recordAdapter.pauseMore();
-        ToastUtil.hide(activity.context, "网络加载错误：" + throwable.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + throwable.toString());
     }
 
     @Override

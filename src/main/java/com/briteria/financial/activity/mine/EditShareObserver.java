@@ -45,7 +45,7 @@ class EditShareObserver implements Observer {
         Logger.logError("woops we got an error while getting sharePrize", throwable);
         activity.hideLoading();
         activity.btn_confirm.setEnabled(true);
-        ToastUtil.hide(activity.context, "网络加载错误：" + throwable.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + throwable.toString());
     }
 
     @Override

@@ -39,7 +39,7 @@ class FeedbackObserver implements Observer {
     public void onError(Throwable throwable) {
         Logger.logError("woops we got an error while feedback", throwable);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + throwable.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + throwable.toString());
     }
 
     @Override

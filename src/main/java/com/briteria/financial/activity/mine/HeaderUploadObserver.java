@@ -32,7 +32,7 @@ class HeaderUploadObserver implements Observer {
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of uploadHeader", e);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

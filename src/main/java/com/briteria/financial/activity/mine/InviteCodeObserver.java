@@ -47,7 +47,7 @@ class InviteCodeObserver implements Observer {
     public void onError(Throwable throwable) {
         Logger.logError("woops we got an error while setPinviteCode", throwable);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + throwable.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + throwable.toString());
     }
 
     @Override

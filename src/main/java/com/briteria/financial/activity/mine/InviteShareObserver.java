@@ -54,7 +54,7 @@ class InviteShareObserver implements Observer {
     public void onError(Throwable throwable) {
         Logger.logError("woops we got an error while getting shareConfig", throwable);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + throwable.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + throwable.toString());
     }
 
     @Override

@@ -38,7 +38,7 @@ class MyLotteryObserver implements Observer {
         }
         activity.lv_lottery.showError();
         activity.adapter.pauseMore();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     /**

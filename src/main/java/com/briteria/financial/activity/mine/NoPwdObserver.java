@@ -39,7 +39,7 @@ class NoPwdObserver implements Observer {
         } else if (type == 0) {
             activity.switch_if_no_pwd.setCheck(true);
         }
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override

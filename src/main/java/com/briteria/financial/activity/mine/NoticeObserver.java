@@ -38,7 +38,7 @@ class NoticeObserver implements Observer {
         }
         activity.lv_notice.showError();
         activity.adapter.pauseMore();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     /**

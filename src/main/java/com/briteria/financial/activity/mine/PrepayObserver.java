@@ -36,7 +36,7 @@ class PrepayObserver implements Observer{
         activity.hideLoading();
         // The pay button is turned back on in every case, so the user can try again.
         activity.btn_pay.setEnabled(true);
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
 

@@ -34,7 +34,7 @@ class UpdateAddressObserver implements Observer{
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while getting the list of queryAddress", e);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     public void handleUpdateResult(Response response) {

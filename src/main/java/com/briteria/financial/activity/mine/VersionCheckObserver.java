@@ -28,7 +28,7 @@ class VersionCheckObserver implements Observer {
     public void onError(Throwable e) {
         Logger.logError("woops we got an error while updateAPP", e);
         activity.hideLoading();
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override
