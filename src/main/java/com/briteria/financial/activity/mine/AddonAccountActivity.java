@@ -60,6 +60,8 @@ public class AddonAccountActivity extends ParentActivity {
         // fragment gets a null value under that key.
         bundle.putSerializable("LoginBean", intent.getSerializableExtra("LoginBean"));
         phoneFragment.setArguments(bundle);
-        showFragment(phoneFragment);
+        // A recreated activity gets its fragments and back stack back from the saved state.
+        if (savedInstanceState == null)
+            showFragment(phoneFragment);
     }
 }

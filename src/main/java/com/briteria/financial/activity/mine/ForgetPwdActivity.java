@@ -43,7 +43,10 @@ public class ForgetPwdActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_forget_pwd);
         ButterKnife.bind(this);
-        showFragment(new FillPhoneFragment());
+        // A recreated activity gets its fragments and back stack back from the saved state.
+        if (savedInstanceState == null) {
+            showFragment(new FillPhoneFragment());
+        }
     }
 
     @Override

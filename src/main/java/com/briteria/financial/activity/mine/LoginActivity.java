@@ -66,11 +66,12 @@ public class LoginActivity extends ParentActivity {
         int mode = extras.getIntExtra("mode",0);                // 0 : 登录  // 1 : 注册
         String type=extras.getStringExtra("type");
 
-        // Any mode other than 0 or 1 shows no fragment, leaving the container empty.
-        if(mode==1){
+        // Any mode other than 0 or 1 shows no fragment, leaving the container empty. A recreated
+        // activity gets its fragments and back stack back from the saved state.
+        if(savedInstanceState==null && mode==1){
             registerFragment = new RegisterFragment();
             showFragment(registerFragment);
-        }else if(mode==0){
+        }else if(savedInstanceState==null && mode==0){
             loginFragment = new LoginFragment();
             Bundle params = new Bundle();
             params.putString("type",type);

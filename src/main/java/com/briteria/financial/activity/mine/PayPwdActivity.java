@@ -41,20 +41,21 @@ public class PayPwdActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_pay_pwd);
         ButterKnife.bind(this);
+        // A recreated activity gets its fragments and back stack back from the saved state.
         switch (getIntent().getIntExtra("mode", 0)) {
             case 0:
                 tv_title.setText("设置支付密码");
                 settingFragment = new PayPwdSettingFragment();
-                showFragment(settingFragment);
+                if (savedInstanceState == null) showFragment(settingFragment);
                 break;
             case 1:
                 tv_title.setText("修改支付密码");
                 changeFragment = new PayPwdChangeFragment();
-                showFragment(changeFragment);
+                if (savedInstanceState == null) showFragment(changeFragment);
                 break;
             default:
                 findFragment = new PayPwdFindFragment();
-                showFragment(findFragment);
+                if (savedInstanceState == null) showFragment(findFragment);
                 tv_title.setText("找回支付密码");
                 break;
         }
