@@ -107,13 +107,13 @@ public class CreditManagerActivity extends ParentActivity {
             tv_available.setText(String.valueOf(userInfo.credit.subtract(userInfo.freezeCredit).longValue()));
             tv_frozen.setText("" + userInfo.freezeCredit.longValue());
             tv_total.setText("" + userInfo.credit.longValue());
+            // Zero frozen hides the activate link but keeps its space.
+            tv_activate.setVisibility(userInfo.freezeCredit.longValue() == 0 ? View.INVISIBLE : View.VISIBLE);
         } catch (Exception e) {
-            // A null credit field lands here, leaving the three counters at their layout defaults.
+            // A null user or credit field lands here, leaving the counters and the activate link
+            // at their layout defaults.
             Logger.logError("user parmas is null", e);
         }
-        // This line sits outside the try, so a null freezeCredit throws here; zero frozen hides
-        // the activate link but keeps its space.
-        tv_activate.setVisibility(userInfo.freezeCredit.longValue() == 0 ? View.INVISIBLE : View.VISIBLE);
 
         contentResolver = context.getContentResolver();
         balanceObserver = new UserObserver(context, handler);
