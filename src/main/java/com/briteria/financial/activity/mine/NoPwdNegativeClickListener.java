@@ -16,6 +16,8 @@ class NoPwdNegativeClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Passing true lets the dialog close; the positive button passes false to keep it open.
         DialogUtil.setDialogShowing(dialog, true);
+        // Nothing is sent, so the switch goes back to the saved state, as on a cancel.
+        listener.activity.switch_if_no_pwd.setCheck(listener.activity.user.freeppwdSwitch == 1);
     }
 
 }

@@ -56,6 +56,8 @@ class NoPwdObserver implements Observer {
             } else if (type == 0) {
                 activity.switch_if_no_pwd.setCheck(false);
             }
+            // The saved state the dialog's cancel puts the switch back to.
+            activity.user.freeppwdSwitch = type;
             UserManager.getInstance().updateUser();
         } else {//恢复开关状态
             if (type == 1) {

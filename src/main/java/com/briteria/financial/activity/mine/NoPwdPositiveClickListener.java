@@ -26,6 +26,8 @@ class NoPwdPositiveClickListener implements DialogInterface.OnClickListener {
             et_pwd.setError("支付密码不能为空");
             DialogUtil.setDialogShowing(dialog, false);//输入框不合法，不关闭对话框
         } else {
+            // Lets the dialog close again after an earlier empty try.
+            DialogUtil.setDialogShowing(dialog, true);
             // Sends 1 to turn the switch on and 0 to turn it off, together with the encoded
             // password.
             listener.activity.switchNoPwd(isSwitchedOn ? 1 : 0, PasswordEncoder.encode(et_pwd.getText().toString()));
