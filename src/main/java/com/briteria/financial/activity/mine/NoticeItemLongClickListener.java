@@ -24,8 +24,8 @@ class NoticeItemLongClickListener implements OnItemLongClickListener {
         builder.setNegativeButton("取消", new NoticeDeleteCancelListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
-        // Returns false at once, because show does not wait for the user's choice.
-        return false;
+        // Consumes the long press, so the item click does not also open the notice.
+        return true;
     }
 
 }
