@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.briteria.financial.fragment.SnatchRecordFragment;
 import com.briteria.financial.util.Logger;
@@ -39,6 +40,16 @@ class SnatchRecordPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles[position];
+    }
+
+    /**
+     * Also caches the pages the fragment manager brings back after the activity is recreated,
+     * which never pass through getItem.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        fragments[position] = (SnatchRecordFragment) super.instantiateItem(container, position);
+        return fragments[position];
     }
 
     @Override
