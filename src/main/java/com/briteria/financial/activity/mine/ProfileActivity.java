@@ -77,7 +77,8 @@ public class ProfileActivity extends ParentActivity implements ActionSheetListen
 	private PopupWindow popupWindow;
 	/**
 	 * Set only when a camera temp file is created; the request-100 branch of onActivityResult
-	 * reads it, so it must stay set until the camera returns.
+	 * reads it, so it must stay set until the camera returns, and is kept in the saved state for an
+	 * activity recreated meanwhile.
 	 */
 	private File photoFile = null;
 
@@ -232,6 +233,9 @@ public class ProfileActivity extends ParentActivity implements ActionSheetListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_profile);
 		ButterKnife.bind(this);
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
 
 		// Subscriptions are created here and unsubscribed in onDestroy.
 		subscriptions = SubscriptionUtil.getOrCreate(subscriptions);
@@ -253,6 +257,11 @@ public class ProfileActivity extends ParentActivity implements ActionSheetListen
 			// The label reads "修改/找回" once a pay password exists, else "设置".
 			tv_pay_setting.setText(UserManager.getInstance().getUserInfo().payPwdExists ? "修改/找回" : "设置");
 		}
+	}
+
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
 	}
 
 	@Override protected void onDestroy() {
