@@ -15,8 +15,10 @@ import com.briteria.financial.util.PasswordEncoder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ApiServer;
 
@@ -136,6 +138,30 @@ public class AccountTest {
         click(login, R.id.btn_weixin);
         assertTrue(login.isFinishing());
         assertEquals(server.uidOf(MOBILE), UserManager.getInstance().getUserInfo().uid);
+    }
+
+    /** Opens the screen the intent names, recreates it as a rotation does, and taps back once. */
+    private static Activity recreateThenBack(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        TestSupport.settle();
+        screen.recreate();
+        TestSupport.settle();
+        click(screen.get(), R.id.btn_back);
+        return screen.get();
+    }
+
+    @Test
+    public void recreatedLoginForgetAndBindScreensCloseWithOneBack() throws ClassNotFoundException {
+        LoginActivity login = open(LoginActivity.class, login(0));
+        click(login, R.id.tv_forget);
+        Intent forget = shadowOf(login).getNextStartedActivity();
+        click(login, R.id.btn_weixin);
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(AddonAccountActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(recreateThenBack(login(0)).isFinishing());
+        assertTrue(recreateThenBack(forget).isFinishing());
+        assertTrue(recreateThenBack(bind).isFinishing());
     }
 
     @Test
