@@ -85,13 +85,18 @@ public class PasswordTest {
         click(root(a), R.id.btn_confirm);
     }
 
-    /** Taps the no-password switch and answers the pay password dialog. */
-    private static void toggle(NoPwdActivity a, String payPwd) {
+    /** Taps the no-password switch; returns the pay password dialog it opens. */
+    private static AlertDialog tap(NoPwdActivity a) {
         View sw = a.findViewById(R.id.switch_if_no_pwd);
         long t = SystemClock.uptimeMillis();
         sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the no-password switch and answers the pay password dialog. */
+    private static void toggle(NoPwdActivity a, String payPwd) {
+        AlertDialog dialog = tap(a);
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText(payPwd);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
@@ -162,5 +167,28 @@ public class PasswordTest {
         toggle(noPwd, "pay111");
         assertFalse(sw.isChecked());
         assertEquals(Integer.valueOf(0), UserManager.getInstance().getUserInfo().freeppwdSwitch);
+    }
+
+    @Test
+    public void noPasswordDialogClosesAfterAnEmptyTryAndItsCancelKeepsTheSavedState() {
+        submit(payPwd(-1), null, "pay111");
+        ProfileActivity profile = open(ProfileActivity.class, null);
+        click(root(profile), R.id.layout_no_pwd);
+        NoPwdActivity noPwd = next(profile, NoPwdActivity.class);
+        SlipSwitch sw = (SlipSwitch) noPwd.findViewById(R.id.switch_if_no_pwd);
+        toggle(noPwd, "");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_pwd)).setText("pay111");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertFalse(dialog.isShowing());
+        assertTrue(sw.isChecked());
+
+        // Cancel sends nothing: the switch shows the saved state, on, again.
+        tap(noPwd).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.settle();
+        assertTrue(sw.isChecked());
+        assertEquals(Integer.valueOf(1), UserManager.getInstance().getUserInfo().freeppwdSwitch);
     }
 }
