@@ -2,12 +2,21 @@ package com.briteria.financial;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -32,9 +41,12 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -46,6 +58,7 @@ import static com.briteria.financial.TestSupport.text;
 import static com.briteria.financial.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +94,23 @@ public class MineTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 2000);
         return rv.getChildAt(position);
+    }
+
+    /** Holds a finger on the view past the long-press timeout, then lifts it. */
+    private static void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        TestSupport.advance(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSupport.settle();
+    }
+
+    /** Clicks, and checks that the click's failed request showed its network error. */
+    private static void clickShowsNetworkError(View root, int id) {
+        int shown = ShadowToast.shownToastCount();
+        click(root, id);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertTrue(toast().startsWith("网络加载错误："));
     }
 
     @Test
@@ -145,7 +175,9 @@ public class MineTest {
         assertTrue(page.getStringExtra("url").endsWith("act-voucher.html"));
         assertEquals(1, server.unreadMessages(uid));
 
-        noticeRow(notices, 0).performLongClick();
+        // A long press asks to delete; it does not open the notice as well.
+        longPress(noticeRow(notices, 0));
+        assertNull(shadowOf(notices).getNextStartedActivity());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, ((EasyRecyclerView) notices.findViewById(R.id.lv_notice)).getRecyclerView().getAdapter().getItemCount() - 1);
         assertEquals(1, server.unreadMessages(uid));
@@ -197,6 +229,64 @@ public class MineTest {
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         TestSupport.settle();
         assertTrue(UserManager.getInstance().getUserInfo().headSculpture.startsWith(ApiServer.BASE_URL + "upload/"));
+    }
+
+    /** The device's media provider, as far as a camera intent asks it: a scanned file keeps its uri. */
+    public static class MediaProvider extends ContentProvider {
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void avatarFromTheCameraIsUploadedAfterTheScreenWasRecreated() throws Exception {
+        TestSupport.login(MOBILE, "abc123");
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<ProfileActivity> screen = Robolectric.buildActivity(ProfileActivity.class).setup();
+        TestSupport.settle();
+        click(screen.get().getWindow().getDecorView(), R.id.layout_header);
+        clickSheet(0); // 拍照
+        Intent capture = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+
+        // The camera writes the photo; meanwhile the system recreates the screen behind it.
+        FileOutputStream out = new FileOutputStream(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        out.close();
+        screen.recreate();
+        TestSupport.settle();
+        shadowOf(screen.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        TestSupport.settle();
+        assertTrue(UserManager.getInstance().getUserInfo().headSculpture.startsWith(ApiServer.BASE_URL + "upload/"));
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        TestSupport.login(MOBILE, "abc123");
+        ProfileActivity profile = open(ProfileActivity.class, null);
+        click(profile.getWindow().getDecorView(), R.id.layout_change_nick);
+        ChangeNickActivity nick = next(profile, ChangeNickActivity.class);
+        SettingActivity settings = open(SettingActivity.class, null);
+        click(settings.getWindow().getDecorView(), R.id.layout_feedback);
+        FeedbackActivity feedback = next(settings, FeedbackActivity.class);
+        server.stop();
+        ((EditText) nick.findViewById(R.id.et_name)).setText("星星");
+        clickShowsNetworkError(nick.getWindow().getDecorView(), R.id.btn_confirm);
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望多上新品");
+        clickShowsNetworkError(feedback.getWindow().getDecorView(), R.id.btn_confirm);
     }
 
     @Test
