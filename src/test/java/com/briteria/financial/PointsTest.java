@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -160,6 +161,25 @@ public class PointsTest {
         List<String> pending = server.pendingTokens(UserManager.getInstance().getUserInfo().uid);
         server.completePayment(pending.get(pending.size() - 1));
         TestSupport.settle();
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        TestSupport.login("13800007007", "abc123");
+        CreditManagerActivity manager = open(CreditManagerActivity.class, null);
+        click(manager, R.id.btn_add);
+        AddCreditActivity add = next(manager, AddCreditActivity.class);
+        server.stop();
+        ((RadioButton) add.findViewById(R.id.rb_ten)).setChecked(true);
+        int shown = ShadowToast.shownToastCount();
+        click(add, R.id.btn_pay);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertTrue(toast().startsWith("网络加载错误："));
+        assertTrue(add.findViewById(R.id.btn_pay).isEnabled());
+        // The points record, as the mine tab opens it.
+        open(CreditRecordActivity.class, null);
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
+        assertTrue(toast().startsWith("网络加载错误："));
     }
 
     @Test

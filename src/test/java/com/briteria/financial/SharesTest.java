@@ -120,6 +120,24 @@ public class SharesTest {
         assertEquals("中了", items(((EasyRecyclerView) host.findViewById(R.id.lv_show)).getRecyclerView()).get(0).getShareTitle());
     }
 
+    @Test
+    public void submissionNetworkErrorIsShown() throws IOException {
+        EditShareActivity edit = editShare();
+        GridView grid = (GridView) edit.findViewById(R.id.gv_preview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_preview).performClick();
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add(picture("a.jpg"));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
+        ((EditText) edit.findViewById(R.id.et_title)).setText("中了");
+        ((EditText) edit.findViewById(R.id.et_testimonials)).setText("运气真好");
+        server.stop();
+        edit.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.settle();
+        assertTrue(toast().startsWith("网络加载错误："));
+        assertTrue(edit.findViewById(R.id.btn_confirm).isEnabled());
+    }
+
     /** EditShareActivity for 13800000003's won period 106001, as MyLotteryShareListener opens it. */
     private EditShareActivity editShare() {
         Long uid = TestSupport.login("13800000003", "123456").uid;
