@@ -29,8 +29,10 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,8 +40,10 @@ import java.util.List;
 
 import server.ApiServer;
 
+import static com.briteria.financial.TestSupport.clickDialog;
 import static com.briteria.financial.TestSupport.open;
 import static com.briteria.financial.TestSupport.text;
+import static com.briteria.financial.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +140,19 @@ public class RecordsTest {
         assertEquals(1, claim.requestCode);
         assertEquals(AddressSelectActivity.class.getName(), claim.intent.getComponent().getClassName());
 
+        claimWithFirstAddress(a, claim);
+        View claimed = row(list, indexOf(this.<TradeResponse>items(list), "106001"));
+        assertEquals("收  件  人：张三", text(claimed, R.id.tv_addressee));
+        assertEquals(View.INVISIBLE, claimed.findViewById(R.id.btn_get).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Without an app store, "去评论" says so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("没有应用市场", toast());
+    }
+
+    /** Picks the first address on the claim's address screen, confirms, and hands its result back to `a`. */
+    private static void claimWithFirstAddress(Activity a, ShadowActivity.IntentForResult claim) {
         AddressSelectActivity select = open(AddressSelectActivity.class, claim.intent);
         ListView lv = (ListView) select.findViewById(R.id.lv_address);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb_default).performClick();
@@ -143,13 +160,32 @@ public class RecordsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-
         shadowOf(a).receiveResult(claim.intent, Activity.RESULT_OK, null);
         TestSupport.settle();
-        View claimed = row(list, indexOf(this.<TradeResponse>items(list), "106001"));
-        assertEquals("收  件  人：张三", text(claimed, R.id.tv_addressee));
-        assertEquals(View.INVISIBLE, claimed.findViewById(R.id.btn_get).getVisibility());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void claimOnARecreatedRecordsScreenReloadsItsList() {
+        login("13800000003");
+        ActivityController<SnatchRecordActivity> screen = Robolectric.buildActivity(SnatchRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SnatchRecordActivity.class)).setup();
+        TestSupport.settle();
+        screen.recreate(); // as on rotation
+        TestSupport.settle();
+        SnatchRecordActivity a = screen.get();
+        EasyRecyclerView all = (EasyRecyclerView) a.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_record + ":0").getView().findViewById(R.id.lv_snatch);
+        View won = row(all, indexOf(this.<TradeResponse>items(all), "106001"));
+        assertEquals("请领取", text(won, R.id.btn_get));
+        won.findViewById(R.id.btn_get).performClick();
+        ShadowActivity.IntentForResult claim = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1, claim.requestCode);
+        claimWithFirstAddress(a, claim);
+        assertEquals("收  件  人：张三", text(row(all, indexOf(this.<TradeResponse>items(all), "106001")), R.id.tv_addressee));
+        // The rating prompt follows; without an app store, "去评论" says so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("没有应用市场", toast());
     }
 
     @Test
@@ -162,6 +198,10 @@ public class RecordsTest {
         ExchangeRecordActivity a = open(ExchangeRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ExchangeRecordActivity.class).putExtra("category", 1).putExtra("success", 1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // Without an app store, "去评论" says so instead of crashing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("没有应用市场", toast());
         EasyRecyclerView toShip = tab(a, 1);
         List<ExchangeOrderViewMD> orders = items(toShip);
         assertEquals(201, orders.get(0).getGoodsId().longValue());
