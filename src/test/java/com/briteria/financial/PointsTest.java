@@ -169,6 +169,7 @@ public class PointsTest {
         CreditManagerActivity manager = open(CreditManagerActivity.class, null);
         click(manager, R.id.btn_add);
         AddCreditActivity add = next(manager, AddCreditActivity.class);
+        View invite = open(InviteActivity.class, null).getWindow().getDecorView();
         server.stop();
         ((RadioButton) add.findViewById(R.id.rb_ten)).setChecked(true);
         int shown = ShadowToast.shownToastCount();
@@ -176,8 +177,9 @@ public class PointsTest {
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertTrue(toast().startsWith("网络加载错误："));
         assertTrue(add.findViewById(R.id.btn_pay).isEnabled());
-        // The points record, as the mine tab opens it.
-        open(CreditRecordActivity.class, null);
+        fill(invite, R.id.et_invite_name, "ABC123");
+        click(invite, R.id.btn_relenish);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(shown + 2, ShadowToast.shownToastCount());
         assertTrue(toast().startsWith("网络加载错误："));
     }
