@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -160,6 +161,27 @@ public class PointsTest {
         List<String> pending = server.pendingTokens(UserManager.getInstance().getUserInfo().uid);
         server.completePayment(pending.get(pending.size() - 1));
         TestSupport.settle();
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        TestSupport.login("13800007007", "abc123");
+        CreditManagerActivity manager = open(CreditManagerActivity.class, null);
+        click(manager, R.id.btn_add);
+        AddCreditActivity add = next(manager, AddCreditActivity.class);
+        View invite = open(InviteActivity.class, null).getWindow().getDecorView();
+        server.stop();
+        ((RadioButton) add.findViewById(R.id.rb_ten)).setChecked(true);
+        int shown = ShadowToast.shownToastCount();
+        click(add, R.id.btn_pay);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertTrue(toast().startsWith("网络加载错误："));
+        assertTrue(add.findViewById(R.id.btn_pay).isEnabled());
+        fill(invite, R.id.et_invite_name, "ABC123");
+        click(invite, R.id.btn_relenish);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
+        assertTrue(toast().startsWith("网络加载错误："));
     }
 
     @Test

@@ -39,7 +39,7 @@ class NoPwdObserver implements Observer {
         } else if (type == 0) {
             activity.switch_if_no_pwd.setCheck(true);
         }
-        ToastUtil.hide(activity.context, "网络加载错误：" + e.toString());
+        ToastUtil.show(activity.context, "网络加载错误：" + e.toString());
     }
 
     @Override
@@ -56,6 +56,8 @@ class NoPwdObserver implements Observer {
             } else if (type == 0) {
                 activity.switch_if_no_pwd.setCheck(false);
             }
+            // The saved state the dialog's cancel puts the switch back to.
+            activity.user.freeppwdSwitch = type;
             UserManager.getInstance().updateUser();
         } else {//恢复开关状态
             if (type == 1) {
