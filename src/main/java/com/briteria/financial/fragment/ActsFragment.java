@@ -135,7 +135,7 @@ public class ActsFragment extends ParentFragment {
                         Logger.logError("woops we got an error while checkExist", e);
                         destroyDialog();
                         // Network failures surface the raw exception text to the user.
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

@@ -95,7 +95,7 @@ public class AddonPhoneFragment extends ParentFragment implements CountDownListe
                     public void onError(Throwable e) {
                         Logger.logError("woops we got an error while binding a phone", e);
                         destroyDialog();
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

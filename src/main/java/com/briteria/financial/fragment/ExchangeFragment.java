@@ -177,7 +177,7 @@ public class ExchangeFragment extends ParentFragment implements SwipeRefreshLayo
                         lv_exchange.showError();
                         mAdapter.pauseMore();
 
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

@@ -93,7 +93,7 @@ public class ExchangeRecordFragment extends ParentFragment implements SwipeRefre
                                 // pauseMore shows the error footer; tapping it calls resumeMore to
                                 // retry.
                                 mAdapter.pauseMore();
-                                ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                                ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                             }
 
                             @Override

@@ -110,7 +110,7 @@ public class FillCodeFragment extends ParentFragment {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logError("woops we got an error while getMobileCode", e);
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

@@ -137,7 +137,7 @@ public class LoginFragment extends ParentFragment {
                         Logger.logError("woops we got an error while login", e);
                         btn_login.setEnabled(true);
                         destroyDialog();
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

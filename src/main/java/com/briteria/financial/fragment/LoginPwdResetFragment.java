@@ -127,7 +127,7 @@ public class LoginPwdResetFragment extends ParentFragment {
                         destroyDialog();
                         // Re-enabling lets the user retry after a network failure.
                         btn_reset.setEnabled(true);
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override public void onNext(Response response) {

@@ -84,7 +84,7 @@ public class PayPwdSettingFragment extends ParentFragment {
                             Logger.logError("woops we got an error while setting the pay password", e);
                             destroyDialog();
                             btn_confirm.setEnabled(true);
-                            ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                            ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                         }
 
                         @Override

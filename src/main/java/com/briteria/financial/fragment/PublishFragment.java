@@ -162,7 +162,7 @@ public class PublishFragment extends ParentFragment implements SwipeRefreshLayou
                         gv_publish.showError();
                         // Pausing load-more keeps the error footer, whose click resumes loading.
                         mAdapter.pauseMore();
-                        ToastUtil.hide(mContext, "网络加载错误："+e.toString());
+                        ToastUtil.show(mContext, "网络加载错误："+e.toString());
                     }
 
                     @Override

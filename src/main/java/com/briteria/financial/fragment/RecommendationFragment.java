@@ -124,7 +124,7 @@ public class RecommendationFragment extends BaseLazyFragment implements Recycler
                         // pauseMore shows the error footer. Tapping it calls resumeMore, which
                         // retries the same offset.
                         mAdapter.pauseMore();
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class RegisterFragment extends ParentFragment implements CountDownListene
                     @Override
                     public void onError(Throwable e) {
                         Logger.logError("woops we got an error while getMobileCode", e);
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class RegisterFragment extends ParentFragment implements CountDownListene
                         Logger.logError("woops we got an error while register", e);
                         btn_register.setEnabled(true);
                         destroyDialog();
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

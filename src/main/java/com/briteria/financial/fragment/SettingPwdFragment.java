@@ -141,7 +141,7 @@ public class SettingPwdFragment extends ParentFragment {
                         Logger.logError("woops we got an error while bindUser", e);
                         btn_confirm.setEnabled(true);//启用登录
                         destroyDialog();
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

@@ -81,7 +81,7 @@ public class ShareFragment extends ParentFragment implements SwipeRefreshLayout.
                         // pauseMore, unlike stopMore, leaves paging resumable from the error
                         // footer.
                         mAdapter.pauseMore();
-                        ToastUtil.hide(mContext,"网络加载错误："+e.toString());
+                        ToastUtil.show(mContext,"网络加载错误："+e.toString());
                     }
 
                     @Override

@@ -253,7 +253,7 @@ public class ShoppingCartFragment extends ParentFragment {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logError("woops we got an error while getting the list of GoodsResponse", e);
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override
@@ -453,7 +453,7 @@ public class ShoppingCartFragment extends ParentFragment {
                     public void onError(Throwable e) {
                         Logger.logError("woops we got an error while getting the list of SettleResponse", e);
                         destroyDialog();
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

@@ -213,7 +213,7 @@ public class SnatchFragment extends BaseLazyFragment implements RecyclerArrayAda
                         }
                         gv_snatch.showError();
                         mAdapter.pauseMore();
-                        ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+                        ToastUtil.show(mContext, "网络加载错误：" + e.toString());
                     }
 
                     @Override

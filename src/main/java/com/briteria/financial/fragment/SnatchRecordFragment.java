@@ -108,7 +108,7 @@ public class SnatchRecordFragment extends ParentFragment
             }
             lv_snatch.showError();
             mAdapter.pauseMore();
-            ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+            ToastUtil.show(mContext, "网络加载错误：" + e.toString());
           }
 
           @Override

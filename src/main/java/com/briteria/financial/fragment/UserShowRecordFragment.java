@@ -75,7 +75,7 @@ public class UserShowRecordFragment extends BaseLazyFragment
             }
             lv_snatch.showError();
             mAdapter.pauseMore();
-            ToastUtil.hide(mContext, "网络加载错误：" + e.toString());
+            ToastUtil.show(mContext, "网络加载错误：" + e.toString());
           }
 
           @Override

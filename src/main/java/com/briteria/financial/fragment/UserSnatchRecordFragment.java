@@ -193,7 +193,7 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 							lv_snatch.showError();
 							mAdapter.pauseMore();
 						}
-						ToastUtil.hide(mContext,"网络加载错误："+e.toString());
+						ToastUtil.show(mContext,"网络加载错误："+e.toString());
 					}
 
 					@Override
