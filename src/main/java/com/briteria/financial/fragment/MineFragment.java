@@ -151,6 +151,7 @@ public class MineFragment extends BaseLazyFragment {
 	 *
 	 */
 	public void getData() {
+		mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
 		mSubscriptions.add(mRequestService.getMessages(0, 20)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
