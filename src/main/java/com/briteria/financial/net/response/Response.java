@@ -137,7 +137,7 @@ public class Response<T> implements Serializable {
      */
     public boolean isSuccess() {
         boolean result;
-        switch (getRetcode()) {
+        switch (retcode == null ? "" : retcode) {
             case STATUS_AUTHENTICATE_ERROR:
                 // 退出到登录页面
                 UserManager.getInstance().logout();
@@ -151,8 +151,8 @@ public class Response<T> implements Serializable {
                 result = false;
                 break;
             default:
-                // Every other code, including an unknown one, counts as failure unless it is
-                // exactly "0".
+                // Every other code, including an unknown or absent one, counts as failure unless it
+                // is exactly "0".
                 result = STATUS_REQEST_SUCCESS.equals(retcode);
                 break;
         }
