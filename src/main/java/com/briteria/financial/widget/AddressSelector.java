@@ -107,16 +107,18 @@ public class AddressSelector implements WheelChangeListener {
 	}
 
 	/**
-	 * This expects selectedProvince to have a city array. A province without children makes the
-	 * cityMap lookup return null and throws.
+	 * A province without cities stands for its own city, and a city without districts for its own
+	 * district.
 	 */
 	private void updateDistricts() {
 		int pCurrent = cityWheel.getCurrentItem();
-		selectedCity = cityMap.get(selectedProvince.getName())[pCurrent];
+		Area[] cities = cityMap.get(selectedProvince.getName());
+		selectedCity = cities == null ? selectedProvince : cities[pCurrent];
 		Area areas[] = districtMap.get(selectedCity.getName());
-		// With no districts, the district wheel keeps its earlier adapter and selectedDistrict
-		// keeps its old value.
+		// With no districts, the district wheel is emptied so no stale district can be picked.
 		if (areas == null || 0 == areas.length) {
+			districtWheel.setViewAdapter(new ArrayItemWheelAdapter<Area>(context, new Area[0]));
+			selectedDistrict = selectedCity;
 			return;
 		}
 
@@ -138,7 +140,10 @@ public class AddressSelector implements WheelChangeListener {
 		int pCurrent = provinceWheel.getCurrentItem();
 		selectedProvince = provinces[pCurrent];
 		Area[] areas = cityMap.get(selectedProvince.getName());
+		// With no cities, the city wheel is emptied so no stale city can be picked.
 		if (areas == null || 0 == areas.length) {
+			cityWheel.setViewAdapter(new ArrayItemWheelAdapter<Area>(context, new Area[0]));
+			updateDistricts();
 			return;
 		}
 		cityWheel.setViewAdapter(new ArrayItemWheelAdapter<Area>(
