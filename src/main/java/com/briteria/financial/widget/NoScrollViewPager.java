@@ -20,12 +20,12 @@ public class NoScrollViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return !scrollEnabled && super.onInterceptTouchEvent(ev);
+		return scrollEnabled && super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		return !scrollEnabled && super.onTouchEvent(ev);
+		return scrollEnabled && super.onTouchEvent(ev);
 	}
 
 	/**
