@@ -31,9 +31,10 @@ public class SpecialGiftFragment extends ParentFragment {
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The WebView setup and page load wait 800 ms after the activity is created and run on the
-    // main thread; the timer is not tied to the fragment's lifecycle.
+    // main thread; the timer ends with the fragment's view.
     Observable.timer(800, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
+        .compose(this.<Long>bindToLifecycle())
         .subscribe(new Action1<Long>() {
           @Override public void call(Long aLong) {
             WebSettings settings = wv_content.getSettings();
@@ -76,17 +77,16 @@ public class SpecialGiftFragment extends ParentFragment {
   }
 
   /**
-   * Unbinding runs before the WebView cleanup, so the null check below handles an already cleared
-   * reference.
+   * The WebView is cleaned up and destroyed before unbinding clears the reference.
    */
   @Override public void onDestroy() {
     super.onDestroy();
-    ButterKnife.unbind(this);
     WebViewUtils.destroyWebView(mActivity, wv_content);
     if (wv_content != null) {
       wv_content.removeAllViews();
       wv_content.destroy();
     }
+    ButterKnife.unbind(this);
     wv_content = null;
   }
 
@@ -99,6 +99,9 @@ public class SpecialGiftFragment extends ParentFragment {
 
   @Override public void onResume() {
     super.onResume();
+    if (wv_content != null) {
+      wv_content.onResume();
+    }
   }
 
 }
