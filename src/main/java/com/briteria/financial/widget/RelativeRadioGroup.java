@@ -65,14 +65,13 @@ public class RelativeRadioGroup extends RelativeLayout {
     }
 
     /**
-     * Returns the last RadioButton in child order, searching nested groups, whether or not it is
-     * checked. Callers test isChecked.
+     * Returns the last checked RadioButton in child order, searching nested groups, or null.
      */
     public RadioButton findCheckedButton(ViewGroup view) {
         RadioButton fchild = null;
         int ccount = view.getChildCount();
         for (int i = 0; i < ccount; ++i) {
-            if (view.getChildAt(i) instanceof RadioButton) {
+            if (view.getChildAt(i) instanceof RadioButton && ((RadioButton) view.getChildAt(i)).isChecked()) {
                 fchild = (RadioButton) view.getChildAt(i);
             } else if(view.getChildAt(i) instanceof  ViewGroup) {
                 RadioButton nested = findCheckedButton((ViewGroup) view.getChildAt(i));
@@ -108,7 +107,7 @@ public class RelativeRadioGroup extends RelativeLayout {
         } else if (child instanceof ViewGroup) {
             //this is included view or other layout, so we need to find checked radio button inside it
             RadioButton included = findCheckedButton((ViewGroup)child);
-            // Only the last button inside the subtree is considered.
+            // The last checked button inside the subtree wins.
             if (included != null && included.isChecked()) {
                 suppressCallback = true;
                 if (checkedId != -1) {
