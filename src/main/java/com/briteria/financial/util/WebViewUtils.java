@@ -20,6 +20,7 @@ public class WebViewUtils {
                 if (parent != null && parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(mWebView);
                 }
+                mWebView.destroy();
             } catch (Throwable e) {
 
             }
