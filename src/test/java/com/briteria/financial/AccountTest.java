@@ -9,7 +9,9 @@ import com.briteria.financial.activity.mine.ForgetPwdActivity;
 import com.briteria.financial.activity.mine.LoginActivity;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.database.entity.UserDBInfo;
+import com.briteria.financial.fragment.FillCodeFragment;
 import com.briteria.financial.user.UserManager;
+import com.briteria.financial.util.CountdownManager;
 import com.briteria.financial.util.PasswordEncoder;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -147,5 +150,39 @@ public class AccountTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        // A code countdown left running by an earlier test would keep the code button disabled.
+        CountdownManager.getInstance().cancel(FillCodeFragment.class.getSimpleName());
+        TestSupport.login(MOBILE, "abc123");
+        UserManager.getInstance().logout();
+        LoginActivity login = open(LoginActivity.class, login(0));
+        click(login, R.id.tv_forget);
+        ForgetPwdActivity reset = open(ForgetPwdActivity.class, shadowOf(login).getNextStartedActivity());
+        type(reset, R.id.et_mobile, MOBILE);
+        click(reset, R.id.btn_next);
+        click(reset, R.id.btn_code);
+        type(reset, R.id.et_code, server.lastMobileCode(MOBILE));
+        click(reset, R.id.btn_next);
+        type(reset, R.id.et_pwd, "new456");
+        type(reset, R.id.et_confirm_pwd, "new456");
+        click(login, R.id.btn_weixin);
+        AddonAccountActivity bind = open(AddonAccountActivity.class, shadowOf(login).getNextStartedActivity());
+        type(bind, R.id.et_mobile, MOBILE);
+        click(bind, R.id.btn_code);
+        type(bind, R.id.et_code, server.lastMobileCode(MOBILE));
+        click(bind, R.id.btn_next);
+        type(bind, R.id.et_pwd, "abc123");
+        type(bind, R.id.et_confirm_pwd, "abc123");
+
+        // The network drops before the last step of each.
+        server.stop();
+        for (Activity a : new Activity[]{reset, bind}) {
+            ShadowToast.reset();
+            click(a, a == reset ? R.id.btn_reset : R.id.btn_confirm);
+            assertTrue(toast().startsWith("网络加载错误："));
+        }
     }
 }

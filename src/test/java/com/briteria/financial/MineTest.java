@@ -243,4 +243,34 @@ public class MineTest {
         TestSupport.settle();
         assertEquals(0, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
     }
+
+    @Test
+    public void aFailedPullToRefreshLeavesLaterNoticeChecksWorking() {
+        // The app is opened without network: the notices can't be checked.
+        TestSupport.login(MOBILE, "abc123");
+        server.stop();
+        MainActivity main = open(MainActivity.class, null);
+        View mine = mineView(main);
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.iv_unread).getVisibility());
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        TestSupport.settle();
+
+        // Pulled to refresh, still offline: the user query fails.
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            mine.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        for (int i = 0; i < 50 && mine.findViewById(R.id.loading_progress).getVisibility() == View.VISIBLE; i++) {
+            TestSupport.sleep(100);
+            TestSupport.settle();
+        }
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.btn_setting).getVisibility());
+
+        // Back online (a fresh server), the user signs in anew: the account's welcome notices are
+        // unread.
+        server = ApiServer.start();
+        TestSupport.login(MOBILE, "abc123");
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_unread).getVisibility());
+    }
 }

@@ -184,6 +184,12 @@ public class PointsTest {
         click(root, R.id.btn_get);
         assertEquals("您已使用过该兑换码", toast());
         assertEquals(10000, server.credit(user.uid).longValue());
+
+        // With the network down, the failure is shown.
+        server.stop();
+        fill(root, R.id.et_pwd, "WELCOME100");
+        click(root, R.id.btn_get);
+        assertTrue(toast().startsWith("网络加载错误："));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.briteria.financial.activity.MainActivity;
+import com.briteria.financial.activity.home.UserDataActivity;
 import com.briteria.financial.activity.mine.AddressSelectActivity;
 import com.briteria.financial.activity.mine.ExchangeRecordActivity;
 import com.briteria.financial.activity.mine.MyLotteryActivity;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,6 +42,7 @@ import server.ApiServer;
 
 import static com.briteria.financial.TestSupport.open;
 import static com.briteria.financial.TestSupport.text;
+import static com.briteria.financial.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,5 +178,21 @@ public class RecordsTest {
         EasyRecyclerView shipped = tab(a, 2);
         assertEquals("物流信息：顺丰速运  SF1001", text(row(shipped, 0), R.id.tv_logistics));
         assertEquals(0, this.<ExchangeOrderViewMD>items(tab(a, 1)).size());
+    }
+
+    @Test
+    public void networkErrorsAreShown() {
+        UserDBInfo user = TestSupport.login("13800000001", "123456");
+        server.stop();
+        open(ExchangeRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeRecordActivity.class));
+        assertTrue(toast().startsWith("网络加载错误："));
+        ShadowToast.reset();
+        open(SnatchRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), SnatchRecordActivity.class));
+        assertTrue(toast().startsWith("网络加载错误："));
+        // A user's page, as a period's winner opens it.
+        ShadowToast.reset();
+        open(UserDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserDataActivity.class)
+                .putExtra("uid", user.uid).putExtra("name", user.nickname));
+        assertTrue(toast().startsWith("网络加载错误："));
     }
 }
