@@ -24,8 +24,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.briteria.financial.TestSupport.open;
@@ -128,6 +130,28 @@ public class WebTest {
         TestSupport.settle();
         WebView gift = (WebView) main.findViewById(R.id.tab_gift).findViewById(R.id.wv_content);
         assertEquals("http://m.giftshop.example/special/gift.html", shadowOf(gift).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPagesResumeWithTheirScreenAndAreDestroyedWhenItCloses() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        WebView gift = (WebView) app.get().findViewById(R.id.tab_gift).findViewById(R.id.wv_content);
+        // To the background and back.
+        app.pause().stop().restart().start().resume();
+        assertTrue(shadowOf(gift).wasOnPauseCalled());
+        assertTrue(shadowOf(gift).wasOnResumeCalled());
+        // The app is closed.
+        app.get().finish();
+        app.pause().stop().destroy();
+        assertTrue(shadowOf(gift).wasDestroyCalled());
+
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewPager) main.findViewById(R.id.vp_banner)).getChildAt(0).performClick();
+        ActivityController<ActsDetailsActivity> campaign = Robolectric.buildActivity(ActsDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        campaign.get().findViewById(R.id.btn_back).performClick();
+        campaign.pause().stop().destroy();
+        assertTrue(shadowOf(campaign.get().wv_content).wasDestroyCalled());
     }
 
     @Test
