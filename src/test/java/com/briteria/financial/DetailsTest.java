@@ -144,6 +144,7 @@ public class DetailsTest {
         TestSupport.settle();
         TestSupport.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertFalse(won.isFinishing());
+        assertEquals("没有应用市场", TestSupport.toast());
     }
 
     @Test
