@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -101,17 +100,32 @@ public class AccountTest {
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPwdActivity.class.getName(), started.getComponent().getClassName());
         ForgetPwdActivity a = open(ForgetPwdActivity.class, started);
+        fillReset(a, "new456");
+        click(a, R.id.btn_reset);
+        assertTrue(a.isFinishing());
+        assertNull(TestSupport.login(MOBILE, "abc123"));
+        assertNotNull(TestSupport.login(MOBILE, "new456"));
+    }
+
+    /** Goes through the reset screen's mobile and code steps and types the new password twice. */
+    private void fillReset(ForgetPwdActivity a, String pwd) {
         type(a, R.id.et_mobile, MOBILE);
         click(a, R.id.btn_next);
         click(a, R.id.btn_code);
         type(a, R.id.et_code, server.lastMobileCode(MOBILE));
         click(a, R.id.btn_next);
-        type(a, R.id.et_pwd, "new456");
-        type(a, R.id.et_confirm_pwd, "new456");
-        click(a, R.id.btn_reset);
-        assertTrue(a.isFinishing());
-        assertNull(TestSupport.login(MOBILE, "abc123"));
-        assertNotNull(TestSupport.login(MOBILE, "new456"));
+        type(a, R.id.et_pwd, pwd);
+        type(a, R.id.et_confirm_pwd, pwd);
+    }
+
+    /** Goes through the bind screen's mobile and code step and types the password twice. */
+    private void fillBind(AddonAccountActivity a, String pwd) {
+        type(a, R.id.et_mobile, MOBILE);
+        click(a, R.id.btn_code);
+        type(a, R.id.et_code, server.lastMobileCode(MOBILE));
+        click(a, R.id.btn_next);
+        type(a, R.id.et_pwd, pwd);
+        type(a, R.id.et_confirm_pwd, pwd);
     }
 
     @Test
@@ -124,12 +138,7 @@ public class AccountTest {
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(AddonAccountActivity.class.getName(), started.getComponent().getClassName());
         AddonAccountActivity a = open(AddonAccountActivity.class, started);
-        type(a, R.id.et_mobile, MOBILE);
-        click(a, R.id.btn_code);
-        type(a, R.id.et_code, server.lastMobileCode(MOBILE));
-        click(a, R.id.btn_next);
-        type(a, R.id.et_pwd, "abc123");
-        type(a, R.id.et_confirm_pwd, "abc123");
+        fillBind(a, "abc123");
         click(a, R.id.btn_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(old.uid, UserManager.getInstance().getUserInfo().uid);
@@ -187,28 +196,14 @@ public class AccountTest {
         LoginActivity login = open(LoginActivity.class, login(0));
         click(login, R.id.tv_forget);
         ForgetPwdActivity reset = open(ForgetPwdActivity.class, shadowOf(login).getNextStartedActivity());
-        type(reset, R.id.et_mobile, MOBILE);
-        click(reset, R.id.btn_next);
-        click(reset, R.id.btn_code);
-        type(reset, R.id.et_code, server.lastMobileCode(MOBILE));
-        click(reset, R.id.btn_next);
-        type(reset, R.id.et_pwd, "new456");
-        type(reset, R.id.et_confirm_pwd, "new456");
+        fillReset(reset, "new456");
         click(login, R.id.btn_weixin);
         AddonAccountActivity bind = open(AddonAccountActivity.class, shadowOf(login).getNextStartedActivity());
-        type(bind, R.id.et_mobile, MOBILE);
-        click(bind, R.id.btn_code);
-        type(bind, R.id.et_code, server.lastMobileCode(MOBILE));
-        click(bind, R.id.btn_next);
-        type(bind, R.id.et_pwd, "abc123");
-        type(bind, R.id.et_confirm_pwd, "abc123");
+        fillBind(bind, "abc123");
 
         // The network drops before the last step of each.
         server.stop();
-        for (Activity a : new Activity[]{reset, bind}) {
-            ShadowToast.reset();
-            click(a, a == reset ? R.id.btn_reset : R.id.btn_confirm);
-            assertTrue(toast().startsWith("网络加载错误："));
-        }
+        TestSupport.clickShowsNetworkError(reset.getWindow().getDecorView(), R.id.btn_reset);
+        TestSupport.clickShowsNetworkError(bind.getWindow().getDecorView(), R.id.btn_confirm);
     }
 }

@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -103,14 +102,6 @@ public class MineTest {
         TestSupport.advance(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
         v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         TestSupport.settle();
-    }
-
-    /** Clicks, and checks that the click's failed request showed its network error. */
-    private static void clickShowsNetworkError(View root, int id) {
-        int shown = ShadowToast.shownToastCount();
-        click(root, id);
-        assertEquals(shown + 1, ShadowToast.shownToastCount());
-        assertTrue(toast().startsWith("网络加载错误："));
     }
 
     @Test
@@ -284,9 +275,9 @@ public class MineTest {
         FeedbackActivity feedback = next(settings, FeedbackActivity.class);
         server.stop();
         ((EditText) nick.findViewById(R.id.et_name)).setText("星星");
-        clickShowsNetworkError(nick.getWindow().getDecorView(), R.id.btn_confirm);
+        TestSupport.clickShowsNetworkError(nick.getWindow().getDecorView(), R.id.btn_confirm);
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望多上新品");
-        clickShowsNetworkError(feedback.getWindow().getDecorView(), R.id.btn_confirm);
+        TestSupport.clickShowsNetworkError(feedback.getWindow().getDecorView(), R.id.btn_confirm);
     }
 
     @Test

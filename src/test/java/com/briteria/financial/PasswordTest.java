@@ -152,12 +152,17 @@ public class PasswordTest {
         assertFalse(((SlipSwitch) noPwd.findViewById(R.id.switch_if_no_pwd)).isChecked());
     }
 
-    @Test
-    public void noPasswordPaySwitchesOnAndOffWithThePayPassword() {
+    /** The no-password screen, opened from the profile by a user whose pay password is pay111. */
+    private static NoPwdActivity noPwdScreen() {
         submit(payPwd(-1), null, "pay111");
         ProfileActivity profile = open(ProfileActivity.class, null);
         click(root(profile), R.id.layout_no_pwd);
-        NoPwdActivity noPwd = next(profile, NoPwdActivity.class);
+        return next(profile, NoPwdActivity.class);
+    }
+
+    @Test
+    public void noPasswordPaySwitchesOnAndOffWithThePayPassword() {
+        NoPwdActivity noPwd = noPwdScreen();
         SlipSwitch sw = (SlipSwitch) noPwd.findViewById(R.id.switch_if_no_pwd);
         assertFalse(sw.isChecked());
 
@@ -171,10 +176,7 @@ public class PasswordTest {
 
     @Test
     public void noPasswordDialogClosesAfterAnEmptyTryAndItsCancelKeepsTheSavedState() {
-        submit(payPwd(-1), null, "pay111");
-        ProfileActivity profile = open(ProfileActivity.class, null);
-        click(root(profile), R.id.layout_no_pwd);
-        NoPwdActivity noPwd = next(profile, NoPwdActivity.class);
+        NoPwdActivity noPwd = noPwdScreen();
         SlipSwitch sw = (SlipSwitch) noPwd.findViewById(R.id.switch_if_no_pwd);
         toggle(noPwd, "");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -172,15 +172,13 @@ public class PointsTest {
         View invite = open(InviteActivity.class, null).getWindow().getDecorView();
         server.stop();
         ((RadioButton) add.findViewById(R.id.rb_ten)).setChecked(true);
-        int shown = ShadowToast.shownToastCount();
-        click(add, R.id.btn_pay);
-        assertEquals(shown + 1, ShadowToast.shownToastCount());
-        assertTrue(toast().startsWith("网络加载错误："));
+        TestSupport.clickShowsNetworkError(add.getWindow().getDecorView(), R.id.btn_pay);
         assertTrue(add.findViewById(R.id.btn_pay).isEnabled());
         fill(invite, R.id.et_invite_name, "ABC123");
         click(invite, R.id.btn_relenish);
+        int shown = ShadowToast.shownToastCount();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(shown + 2, ShadowToast.shownToastCount());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertTrue(toast().startsWith("网络加载错误："));
     }
 

@@ -25,6 +25,7 @@ import rx.schedulers.Schedulers;
 import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -156,6 +157,14 @@ public final class TestSupport {
 
     public static void click(Activity a, int id) {
         click(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks, and checks that the click's failed request showed its network error. */
+    public static void clickShowsNetworkError(View root, int id) {
+        int shown = ShadowToast.shownToastCount();
+        click(root, id);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertTrue(toast().startsWith("网络加载错误："));
     }
 
     public static void clickDialog(int button) {
