@@ -28,7 +28,7 @@ public class InviteActivity$$ViewBinder<T extends InviteActivity> implements But
     view = finder.findRequiredView(source, R.id.btn_relenish, "field 'btn_relenish' and method 'onClick'");
     target.btn_relenish = finder.castView(view, R.id.btn_relenish, "field 'btn_relenish'");
     view.setOnClickListener(
-      new InviteClickListener01(this, target)
+      new InviteReplenishClickListener(this, target)
     );
     // Each required lookup throws at bind time if the layout lacks the id, so layout and
     // activity_mine_invite ids must match.
@@ -40,44 +40,44 @@ public class InviteActivity$$ViewBinder<T extends InviteActivity> implements But
     // matter because each view gets exactly one listener.
     view = finder.findRequiredView(source, R.id.btn_withdraw, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener02(this, target)
+      new InviteWithdrawClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener03(this, target)
+      new InviteBackClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_share_qq, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener04(this, target)
+      new InviteShareQqClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_share_qzone, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener05(this, target)
+      new InviteShareQzoneClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_share_square, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener06(this, target)
+      new InviteShareSquareClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_share_wx, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener07(this, target)
+      new InviteShareWxClickListener(this, target)
     );
     // layout_withdraw_record is a layout, not a button, yet it is clickable through this listener.
     view = finder.findRequiredView(source, R.id.layout_withdraw_record, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener08(this, target)
+      new InviteWithdrawRecordClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_copy, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener09(this, target)
+      new InviteCopyClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.iv_invest, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener10(this, target)
+      new InviteRulesClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_url_copy, "method 'onClick'");
     view.setOnClickListener(
-      new InviteClickListener11(this, target)
+      new InviteUrlCopyClickListener(this, target)
     );
   }
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards the view to InviteActivity's onClick.
  */
-class InviteClickListener03 extends DebouncingOnClickListener {
+class InviteCopyClickListener extends DebouncingOnClickListener {
     final InviteActivity$$ViewBinder binder;
     final InviteActivity activity;
 
-    InviteClickListener03(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
+    InviteCopyClickListener(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards the view to InviteActivity's onClick.
  */
-class InviteClickListener05 extends DebouncingOnClickListener {
+class InviteShareQqClickListener extends DebouncingOnClickListener {
     final InviteActivity$$ViewBinder binder;
     final InviteActivity activity;
 
-    InviteClickListener05(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
+    InviteShareQqClickListener(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards the view to InviteActivity's onClick.
  */
-class InviteClickListener08 extends DebouncingOnClickListener {
+class InviteReplenishClickListener extends DebouncingOnClickListener {
     final InviteActivity$$ViewBinder binder;
     final InviteActivity activity;
 
-    InviteClickListener08(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
+    InviteReplenishClickListener(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards the view to InviteActivity's onClick.
  */
-class InviteClickListener04 extends DebouncingOnClickListener {
+class InviteBackClickListener extends DebouncingOnClickListener {
     final InviteActivity$$ViewBinder binder;
     final InviteActivity activity;
 
-    InviteClickListener04(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
+    InviteBackClickListener(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }

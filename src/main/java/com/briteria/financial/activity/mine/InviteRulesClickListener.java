@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards the view to InviteActivity's onClick.
  */
-class InviteClickListener07 extends DebouncingOnClickListener {
+class InviteRulesClickListener extends DebouncingOnClickListener {
     final InviteActivity$$ViewBinder binder;
     final InviteActivity activity;
 
-    InviteClickListener07(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
+    InviteRulesClickListener(InviteActivity$$ViewBinder viewBinder, InviteActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }
