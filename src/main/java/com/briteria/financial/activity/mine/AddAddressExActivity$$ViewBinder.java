@@ -21,11 +21,11 @@ public class AddAddressExActivity$$ViewBinder<T extends AddAddressExActivity> im
     target.et_address = finder.castView(view, R.id.et_address, "field 'et_address'");
     view = finder.findRequiredView(source, R.id.tv_zone, "field 'tv_zone' and method 'onClick'");
     target.tv_zone = finder.castView(view, R.id.tv_zone, "field 'tv_zone'");
-    view.setOnClickListener(new AddAddressClickListener3(this, target));
+    view.setOnClickListener(new AddAddressZoneClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new AddAddressClickListener22(this, target));
+    view.setOnClickListener(new AddAddressBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
-    view.setOnClickListener(new AddAddressExClickListener(this, target));
+    view.setOnClickListener(new AddAddressConfirmClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on the add address screen to that activity's onClick.
  */
-class AddAddressClickListener3 extends DebouncingOnClickListener {
+class AddAddressBackClickListener extends DebouncingOnClickListener {
     final AddAddressExActivity$$ViewBinder viewBinder;
     final AddAddressExActivity activity;
 
-    AddAddressClickListener3(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity activity) {
+    AddAddressBackClickListener(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on the add address screen to that activity's onClick.
  */
-class AddAddressClickListener22 extends DebouncingOnClickListener {
+class AddAddressZoneClickListener extends DebouncingOnClickListener {
     final AddAddressExActivity$$ViewBinder viewBinder;
     final AddAddressExActivity activity;
 
-    AddAddressClickListener22(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity activity) {
+    AddAddressZoneClickListener(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

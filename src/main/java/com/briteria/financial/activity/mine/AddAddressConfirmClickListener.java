@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Hands every debounced click straight to the activity, so repeated taps within the debounce
  * window reach onClick only once.
  */
-class AddAddressExClickListener extends DebouncingOnClickListener {
+class AddAddressConfirmClickListener extends DebouncingOnClickListener {
   final AddAddressExActivity$$ViewBinder binder;
   final AddAddressExActivity activity;
 
-  AddAddressExClickListener(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity target) {
+  AddAddressConfirmClickListener(AddAddressExActivity$$ViewBinder viewBinder, AddAddressExActivity target) {
     this.binder = viewBinder;
     this.activity = target;
   }
