@@ -102,7 +102,7 @@ public class AddAddressExActivity extends ParentActivity {
                     .subscribeOn(Schedulers.io())
                     .compose(this.<Response>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AddAddressObserver2(this)));
+                    .subscribe(new AddDeliveryAddressObserver(this)));
         }
     }
 

@@ -11,11 +11,11 @@ import rx.Observer;
 /**
  * Handles the result of adding an address: on success it returns RESULT_OK and closes the screen.
  */
-class AddAddressObserver2 implements Observer{
+class AddDeliveryAddressObserver implements Observer{
 
     final AddAddressExActivity activity;
 
-    AddAddressObserver2(AddAddressExActivity addAddressExActivity) {
+    AddDeliveryAddressObserver(AddAddressExActivity addAddressExActivity) {
         this.activity = addAddressExActivity;
     }
 
