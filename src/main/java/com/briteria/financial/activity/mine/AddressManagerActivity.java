@@ -47,7 +47,7 @@ public class AddressManagerActivity extends ParentActivity implements OnRefreshL
      * activity lifecycle, so results stop arriving once the activity is destroyed.
      */
     public void loadAddresses(long uid) {
-        subscriptions.add(addressService.getDeliveryAddresses(uid).subscribeOn(Schedulers.io()).compose(this.<Response<List<DeliveryAddressResponse>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressListObserver2(this)));
+        subscriptions.add(addressService.getDeliveryAddresses(uid).subscribeOn(Schedulers.io()).compose(this.<Response<List<DeliveryAddressResponse>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressManagerListObserver(this)));
     }
 
     @Override

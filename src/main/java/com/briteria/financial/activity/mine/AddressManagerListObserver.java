@@ -12,11 +12,11 @@ import rx.Observer;
 /**
  * Fills the address list from the server, or shows the empty or error state.
  */
-class AddressListObserver2 implements Observer{
+class AddressManagerListObserver implements Observer{
 
     final AddressManagerActivity activity;
 
-    AddressListObserver2(AddressManagerActivity addressManagerActivity) {
+    AddressManagerListObserver(AddressManagerActivity addressManagerActivity) {
         this.activity = addressManagerActivity;
     }
 
