@@ -21,9 +21,9 @@ public class AddCreditActivity$$ViewBinder<T extends AddCreditActivity> implemen
     target.et_other = finder.castView(view, R.id.et_other, "field 'et_other'");
     view = finder.findRequiredView(source, R.id.btn_pay, "field 'btn_pay' and method 'onClick'");
     target.btn_pay = finder.castView(view, R.id.btn_pay, "field 'btn_pay'");
-    view.setOnClickListener(new AddCreditButtonClickListener(this, target));
+    view.setOnClickListener(new AddCreditPayClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new AddCreditViewClickListener(this, target));
+    view.setOnClickListener(new AddCreditBackClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced button clicks to the same AddCreditActivity.onClick.
+ * Forwards debounced view clicks to AddCreditActivity.onClick.
  */
-class AddCreditButtonClickListener extends DebouncingOnClickListener {
+class AddCreditBackClickListener extends DebouncingOnClickListener {
   final AddCreditActivity$$ViewBinder binder;
   final AddCreditActivity activity;
 
-  AddCreditButtonClickListener(AddCreditActivity$$ViewBinder viewBinder, AddCreditActivity target) {
+  AddCreditBackClickListener(AddCreditActivity$$ViewBinder viewBinder, AddCreditActivity target) {
     this.binder = viewBinder;
     this.activity = target;
   }

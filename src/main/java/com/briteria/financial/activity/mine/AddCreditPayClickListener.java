@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced view clicks to AddCreditActivity.onClick.
+ * Forwards debounced button clicks to the same AddCreditActivity.onClick.
  */
-class AddCreditViewClickListener extends DebouncingOnClickListener {
+class AddCreditPayClickListener extends DebouncingOnClickListener {
   final AddCreditActivity$$ViewBinder binder;
   final AddCreditActivity activity;
 
-  AddCreditViewClickListener(AddCreditActivity$$ViewBinder viewBinder, AddCreditActivity target) {
+  AddCreditPayClickListener(AddCreditActivity$$ViewBinder viewBinder, AddCreditActivity target) {
     this.binder = viewBinder;
     this.activity = target;
   }
