@@ -15,9 +15,9 @@ public class CouponActivity$$ViewBinder<T extends CouponActivity> implements But
     view = finder.findRequiredView(source, R.id.lv_coupon, "field 'lv_coupon'");
     target.lv_coupon = finder.castView(view, R.id.lv_coupon, "field 'lv_coupon'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new CouponClickListener(this, target));
+    view.setOnClickListener(new CouponBackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_refresh, "method 'onClick'");
-    view.setOnClickListener(new CouponSecondClickListener(this, target));
+    view.setOnClickListener(new CouponRefreshClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

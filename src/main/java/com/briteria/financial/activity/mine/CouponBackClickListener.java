@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced forwarder for CouponActivity; it also calls onClick.
+ * Debounced click forwarder for CouponActivity.
  */
-class CouponSecondClickListener extends DebouncingOnClickListener {
+class CouponBackClickListener extends DebouncingOnClickListener {
   final CouponActivity$$ViewBinder binder;
   final CouponActivity activity;
 
-  CouponSecondClickListener(CouponActivity$$ViewBinder binder, CouponActivity activity) {
+  CouponBackClickListener(CouponActivity$$ViewBinder binder, CouponActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder for CouponActivity.
+ * Second debounced forwarder for CouponActivity; it also calls onClick.
  */
-class CouponClickListener extends DebouncingOnClickListener {
+class CouponRefreshClickListener extends DebouncingOnClickListener {
   final CouponActivity$$ViewBinder binder;
   final CouponActivity activity;
 
-  CouponClickListener(CouponActivity$$ViewBinder binder, CouponActivity activity) {
+  CouponRefreshClickListener(CouponActivity$$ViewBinder binder, CouponActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
