@@ -22,11 +22,11 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
     target.et_contact = finder.castView(view, R.id.et_contact, "field 'et_contact'");
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view.setOnClickListener(
-      new FeedbackFirstClickListener(this, target)
+      new FeedbackBackClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
     view.setOnClickListener(
-      new FeedbackSecondClickListener(this, target)
+      new FeedbackConfirmClickListener(this, target)
     );
   }
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards the view to the activity's onClick.
  */
-class FeedbackSecondClickListener extends DebouncingOnClickListener {
+class FeedbackBackClickListener extends DebouncingOnClickListener {
     final FeedbackActivity$$ViewBinder binder;
     final FeedbackActivity activity;
 
-    FeedbackSecondClickListener(FeedbackActivity$$ViewBinder viewBinder, FeedbackActivity activity) {
+    FeedbackBackClickListener(FeedbackActivity$$ViewBinder viewBinder, FeedbackActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click listener that forwards the view to the activity's onClick.
  */
-class FeedbackFirstClickListener extends DebouncingOnClickListener {
+class FeedbackConfirmClickListener extends DebouncingOnClickListener {
     final FeedbackActivity$$ViewBinder binder;
     final FeedbackActivity activity;
 
-    FeedbackFirstClickListener(FeedbackActivity$$ViewBinder viewBinder, FeedbackActivity activity) {
+    FeedbackConfirmClickListener(FeedbackActivity$$ViewBinder viewBinder, FeedbackActivity activity) {
         this.binder = viewBinder;
         this.activity = activity;
     }
