@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced forwarder for CouponActivity; it also calls onClick.
+ * Debounced forwarder for CouponActivity's tv_refresh; it also calls onClick.
  */
 class CouponRefreshClickListener extends DebouncingOnClickListener {
   final CouponActivity$$ViewBinder binder;
