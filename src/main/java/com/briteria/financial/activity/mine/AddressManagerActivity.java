@@ -105,7 +105,7 @@ public class AddressManagerActivity extends ParentActivity implements OnRefreshL
         // The error footer's click listener handles retry after a failed load.
         adapter.setError(R.layout.layout_list_footer_error).setOnClickListener(new AddressLoadMoreClickListener(this));
         lv_address.setRefreshListener(this);
-        adapter.addFooter(new AddressItemView(this));
+        adapter.addFooter(new AddressManagerFooterView(this));
         // First load runs as soon as the views are set up; later loads come from refresh or from a
         // returning add-address screen.
         loadAddresses(UserManager.getInstance().getUserInfo().uid);

@@ -11,11 +11,11 @@ import com.briteria.financial.R;
  * Adds the add-address layout as an extra view on the list; its confirm button calls the
  * activity's click handler.
  */
-class AddressItemView implements RecyclerArrayAdapter.ItemView {
+class AddressManagerFooterView implements RecyclerArrayAdapter.ItemView {
 
     final AddressManagerActivity activity;
 
-    AddressItemView(AddressManagerActivity addressManagerActivity) {
+    AddressManagerFooterView(AddressManagerActivity addressManagerActivity) {
         this.activity = addressManagerActivity;
     }
 
