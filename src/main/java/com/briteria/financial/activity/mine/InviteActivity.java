@@ -145,7 +145,7 @@ public class InviteActivity extends SwipeBackActivity {
                     // the user's inviter.
                     AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.MyAlertDialogStyle);
                     builder.setMessage("确定补填该邀请码为邀请你注册的用户？");
-                    builder.setPositiveButton("确定", new InviteConfirmCancelListener(this,inviteCode));
+                    builder.setPositiveButton("确定", new InviteCodeConfirmListener(this,inviteCode));
                     builder.setNegativeButton("取消", new InviteNoopCancelListener(this));
                     builder.create().show();
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Confirm button of the invite-code dialog; it submits the code passed in when the dialog was
  * built.
  */
-class InviteConfirmCancelListener implements DialogInterface.OnClickListener {
+class InviteCodeConfirmListener implements DialogInterface.OnClickListener {
     final InviteActivity activity;
     final String inviteCode;
 
-    InviteConfirmCancelListener(InviteActivity activity, String inviteCode) {
+    InviteCodeConfirmListener(InviteActivity activity, String inviteCode) {
         this.activity = activity;
         this.inviteCode = inviteCode;
     }
