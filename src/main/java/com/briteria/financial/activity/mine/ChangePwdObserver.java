@@ -21,7 +21,7 @@ class ChangePwdObserver implements Observer {
     this.activity = activity;
   }
 
-  public void handleSetPayPwdResult(Response res) {
+  public void handleChangePwdResult(Response res) {
     activity.hideLoading();
     if (res.isSuccess()) {
       // On success the session is logged out and the main screen is reopened at tab 0 with
@@ -54,6 +54,6 @@ class ChangePwdObserver implements Observer {
 
   @Override
   public void onNext(Object t) {
-    handleSetPayPwdResult((Response) t);
+    handleChangePwdResult((Response) t);
   }
 }
