@@ -161,8 +161,8 @@ public class InviteActivity extends SwipeBackActivity {
 
             //复制邀请链接
             case R.id.btn_url_copy:
-                ClipboardManager ClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipboardManager.setText(tv_invite_url.getText().toString().trim());
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(tv_invite_url.getText().toString().trim());
                 ToastUtil.show(context, "复制成功");
                 break;
 
