@@ -72,10 +72,10 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
      * Shows a progress dialog, then submits the chosen delivery address; AddressSubmitObserver
      * handles the TradeResponse.
      */
-    final void confirmDelivery(long numericId, long proId, String number, long deliveryId) {
+    final void confirmDelivery(long uid, long goodsId, String period, long addressId) {
         showProgress("确定中…");
 
-        subscriptions.add(addressService.selectAddress(numericId, proId, number, deliveryId)
+        subscriptions.add(addressService.selectAddress(uid, goodsId, period, addressId)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<Response>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,11 +119,11 @@ public class AddressSelectActivity extends ParentActivity implements OnRefreshLi
                         for (int i = 0; i < addresses.size(); i++) {
                             DeliveryAddressResponse addressResponse = addresses.get(i);
                             if (addressResponse.isSelect()) {
-                                Intent intent2 = new Intent();
-                                intent2.putExtra("DeliveryAddressResponse", addressResponse);
+                                Intent resultIntent = new Intent();
+                                resultIntent.putExtra("DeliveryAddressResponse", addressResponse);
                                 // The result intent carries the whole address object under
                                 // "DeliveryAddressResponse", and the caller reads it from there.
-                                setResult(Activity.RESULT_OK, intent2);//该句之后会留下值给传入该Intent的Activity
+                                setResult(Activity.RESULT_OK, resultIntent);//该句之后会留下值给传入该Intent的Activity
                                 finish();
                             }
                         }
