@@ -64,7 +64,7 @@ public class FillCodeFragment extends ParentFragment {
     private static final String TASK_TAG = FillCodeFragment.class.getSimpleName();
 
     private CompositeSubscription mSubscriptions = new CompositeSubscription();
-    private ApiService mGoodsService;
+    private ApiService mRequestService;
     /**
      * Pads seconds to two digits, e.g. 5 becomes "05".
      */
@@ -97,7 +97,7 @@ public class FillCodeFragment extends ParentFragment {
     }
 
     private void getMobileCode(String mobile, Integer type) {
-        mSubscriptions.add(mGoodsService.getMobileCode(mobile, type)
+        mSubscriptions.add(mRequestService.getMobileCode(mobile, type)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<Response>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ public class FillCodeFragment extends ParentFragment {
         // Recreates the subscription set, since onDestroyView unsubscribes it and a view can be
         // created again.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
-        mGoodsService = ServiceFactory.create(mContext);
+        mRequestService = ServiceFactory.create(mContext);
 
         // API levels above 19 get the selector background; 19 and below get the shape drawable.
         if (Build.VERSION.SDK_INT > 19) {

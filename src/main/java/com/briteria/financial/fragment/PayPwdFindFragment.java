@@ -67,7 +67,7 @@ public class PayPwdFindFragment extends ParentFragment {
      */
     DecimalFormat df = new DecimalFormat("00");
     private CompositeSubscription mSubscriptions;
-    private ApiService mGoodsService;
+    private ApiService mRequestService;
 
     @Nullable
     @Override
@@ -77,7 +77,7 @@ public class PayPwdFindFragment extends ParentFragment {
         // Reuses the subscription container if one exists so requests from a recreated view share
         // one place to cancel.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
-        mGoodsService = ServiceFactory.create(mContext);
+        mRequestService = ServiceFactory.create(mContext);
         // API levels above 19 get the selector background; 19 and below get the semicircle shape
         // instead.
         if (Build.VERSION.SDK_INT > 19) {
@@ -178,7 +178,7 @@ public class PayPwdFindFragment extends ParentFragment {
     private void getMobileCode(String mobile, Integer type) {
         // Network call runs on the io scheduler, results are delivered on the main thread, and it
         // is tied to the fragment lifecycle.
-        mSubscriptions.add(mGoodsService.getMobileCode(mobile, type)
+        mSubscriptions.add(mRequestService.getMobileCode(mobile, type)
                 .subscribeOn(Schedulers.io())
                 .compose(this.<Response>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -52,7 +52,7 @@ public class SettingPwdFragment extends ParentFragment {
     @Bind(R.id.btn_confirm)
     AppCompatButton btn_confirm;
 
-    private ApiService mGoodsService;//http数据交换
+    private ApiService mRequestService;//http数据交换
     private CompositeSubscription mSubscriptions;
     /**
      * Comes from the "LoginBean" argument. confirmPhone dereferences it, so the fragment must be
@@ -105,7 +105,7 @@ public class SettingPwdFragment extends ParentFragment {
             btn_confirm.setBackgroundResource(R.drawable.shape_semicircle_login_editview);
         }
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
-        mGoodsService = ServiceFactory.create(mContext);
+        mRequestService = ServiceFactory.create(mContext);
         verifyForm();
 
         ((AddonAccountActivity) mActivity).setTitleText("设置密码");
@@ -117,7 +117,7 @@ public class SettingPwdFragment extends ParentFragment {
         //禁用登录按钮
         btn_confirm.setEnabled(false);
         loading("");
-        mSubscriptions.add(mGoodsService.bindAccount(
+        mSubscriptions.add(mRequestService.bindAccount(
                 loginBean.verifyCode,//验证码
                 loginBean.pwd,//密码
                 loginBean.mobile,//手机号

@@ -56,11 +56,11 @@ public class ShareFragment extends ParentFragment implements SwipeRefreshLayout.
 
     int offset = 0;
     int limit = 20;
-    private ApiService mGoodsService;
+    private ApiService mRequestService;
     private CompositeSubscription mSubscriptions;
 
     private void getData(final boolean isLoadMore) {
-        mSubscriptions.add(mGoodsService.getShareList(offset, limit, null).subscribeOn(Schedulers.io())
+        mSubscriptions.add(mRequestService.getShareList(offset, limit, null).subscribeOn(Schedulers.io())
                 .compose(this.<Response<List<ShareResponse>>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<List<ShareResponse>>>() {
@@ -210,7 +210,7 @@ public class ShareFragment extends ParentFragment implements SwipeRefreshLayout.
         View v = inflater.inflate(R.layout.fragment_main_share, container, false);
         ButterKnife.bind(this, v);
 
-        mGoodsService = ServiceFactory.create(mContext);
+        mRequestService = ServiceFactory.create(mContext);
         // Subscriptions are created along with the view and unsubscribed in onDestroyView, so a
         // new view gets a new set.
         mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);

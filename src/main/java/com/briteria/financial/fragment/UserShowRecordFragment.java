@@ -47,7 +47,7 @@ public class UserShowRecordFragment extends BaseLazyFragment
   int limit = 20;
   ShareAdapter mAdapter;
   private boolean isCreateView = false;
-  private ApiService mGoodsService;
+  private ApiService mRequestService;
   /**
    * Comes from the "uid" argument; getLong yields 0 when the key is missing, and it stays null if
    * there are no arguments.
@@ -57,7 +57,7 @@ public class UserShowRecordFragment extends BaseLazyFragment
   private void getData(final boolean isLoadMore) {
     // bindToLifecycle ends the request with the fragment lifecycle, in addition to the unsubscribe
     // in onDestroyView.
-    mSubscriptions.add(mGoodsService.getShareList(offset, limit, uid)
+    mSubscriptions.add(mRequestService.getShareList(offset, limit, uid)
             .subscribeOn(Schedulers.io())
             .compose(this.<Response<List<ShareResponse>>>bindToLifecycle())
         .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class UserShowRecordFragment extends BaseLazyFragment
     View rootView = inflater.inflate(R.layout.fragment_mine_snatch_record, container, false);
     ButterKnife.bind(this, rootView);
     // Created in onCreateView, so they exist before onActivityCreated can call getData.
-    mGoodsService = ServiceFactory.create(mContext);
+    mRequestService = ServiceFactory.create(mContext);
     mSubscriptions = SubscriptionUtil.getOrCreate(mSubscriptions);
     isCreateView = true;
     return rootView;
