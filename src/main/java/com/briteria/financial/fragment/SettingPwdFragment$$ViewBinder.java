@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.briteria.financial.R;
 
 /**
- * Binds the three views and wires btn_confirm to confirmPhone. Every view is required, so a layout
+ * Binds the three views and wires btn_confirm to confirmPassword. Every view is required, so a layout
  * missing any of these ids throws during bind.
  */
 public class SettingPwdFragment$$ViewBinder<T extends SettingPwdFragment> implements ButterKnife.ViewBinder<T> {
@@ -20,7 +20,7 @@ public class SettingPwdFragment$$ViewBinder<T extends SettingPwdFragment> implem
     target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
     view = finder.findRequiredView(source, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
     target.et_confirm_pwd = finder.castView(view, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
-    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'confirmPhone'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'confirmPassword'");
     target.btn_confirm = finder.castView(view, R.id.btn_confirm, "field 'btn_confirm'");
     // A DebouncingOnClickListener drops a second click that arrives before the first click has
     // been handled. This is a guard against double taps, separate from disabling the button during
@@ -29,7 +29,7 @@ public class SettingPwdFragment$$ViewBinder<T extends SettingPwdFragment> implem
       @Override public void doClick(
         View clickedView
       ) {
-        target.confirmPhone();
+        target.confirmPassword();
       }
     });
   }

@@ -55,13 +55,13 @@ public class SettingPwdFragment extends ParentFragment {
     private ApiService mRequestService;//http数据交换
     private CompositeSubscription mSubscriptions;
     /**
-     * Comes from the "LoginBean" argument. confirmPhone dereferences it, so the fragment must be
+     * Comes from the "LoginBean" argument. confirmPassword dereferences it, so the fragment must be
      * created with this argument.
      */
     private LoginFragment.LoginBean bean;
 
     @OnClick(R.id.btn_confirm)
-    void confirmPhone() {
+    void confirmPassword() {
 
         String pwd = et_pwd.getText().toString();
         String confirmPwd = et_confirm_pwd.getText().toString();
