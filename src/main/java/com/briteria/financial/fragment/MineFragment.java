@@ -292,13 +292,13 @@ public class MineFragment extends BaseLazyFragment {
 		int mScreenHeight = localDisplayMetrics.heightPixels;
 		int mScreenWidth = localDisplayMetrics.widthPixels;
 		//mScreenWidth 为头部宽度，8.0F为头部的长宽比例，可调节
-		LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 16.0F * 8.0F));
+		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 16.0F * 8.0F));
 
 
 		//关闭视差效果
 		layout_content.setParallax(false);
 		//设置头部大小
-		layout_content.setHeaderLayoutParams(localObject);
+		layout_content.setHeaderLayoutParams(headerParams);
 
 		//获取头部布局
 		View headView = View.inflate(mActivity, R.layout.layout_mine_header, null);

@@ -89,10 +89,10 @@ public class PayPwdFindFragment extends ParentFragment {
         // leaves the phone label unset.
         try {
             String mobile = UserManager.getInstance().getUserInfo().mobile;
-            StringBuilder mobile1 = new StringBuilder(mobile);
+            StringBuilder maskedMobile = new StringBuilder(mobile);
             // Masks characters 3 to 6, e.g. "13812345678" shows as "138****5678".
-            mobile1.replace(3, 7, "****");
-            tv_phone.setText(mobile1.toString());
+            maskedMobile.replace(3, 7, "****");
+            tv_phone.setText(maskedMobile.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

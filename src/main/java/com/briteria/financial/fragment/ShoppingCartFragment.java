@@ -223,12 +223,12 @@ public class ShoppingCartFragment extends ParentFragment {
      */
     final void updateData() {
         tv_goods_number.setText(mList.size() + "");
-        int tatalCount = 0;
+        int totalCount = 0;
         for (ShoppingCartInfo info : mList) {
             long buyCount = info.count;
-            tatalCount += info.crowdfundingPrice * buyCount;
+            totalCount += info.crowdfundingPrice * buyCount;
         }
-        tv_total_count.setText(tatalCount + "积分");
+        tv_total_count.setText(totalCount + "积分");
     }
 
     public void getData() {
@@ -257,9 +257,9 @@ public class ShoppingCartFragment extends ParentFragment {
                     }
 
                     @Override
-                    public void onNext(Response<List<GoodsResponse>> snatchReports) {
-                        if (snatchReports.isSuccess()) {
-                            List<GoodsResponse> results = snatchReports.getData();
+                    public void onNext(Response<List<GoodsResponse>> response) {
+                        if (response.isSuccess()) {
+                            List<GoodsResponse> results = response.getData();
                             if (results != null && !results.isEmpty()) {
                                 snatchs.addAll(results);
                                 adapter.notifyDataSetChanged();
@@ -457,22 +457,22 @@ public class ShoppingCartFragment extends ParentFragment {
                     }
 
                     @Override
-                    public void onNext(Response<SettleResponse> snatchReports) {
+                    public void onNext(Response<SettleResponse> response) {
                         // The dialog is closed in all three callbacks, because either onCompleted
                         // or onError ends the stream and onNext alone may not arrive.
                         destroyDialog();
-                        if (snatchReports.isSuccess()) {
+                        if (response.isSuccess()) {
                             Intent intent = new Intent(mContext, PaymentActivity.class);
                             // Passes the whole cart along with the settlement result, so the
                             // payment screen has both the rows and the amounts.
                             intent.putParcelableArrayListExtra("mList", mList);
-                            intent.putExtra("tradeAmount", snatchReports.getData().getTradeAmount());
-                            intent.putExtra("tradeBalance", snatchReports.getData().getTradeBalance());
-                            intent.putExtra("goodsId", snatchReports.getData().getGoodsId());
-                            intent.putExtra("SettleResponse", snatchReports.getData());
+                            intent.putExtra("tradeAmount", response.getData().getTradeAmount());
+                            intent.putExtra("tradeBalance", response.getData().getTradeBalance());
+                            intent.putExtra("goodsId", response.getData().getGoodsId());
+                            intent.putExtra("SettleResponse", response.getData());
                             startActivity(intent);
                         } else {
-                            ToastUtil.show(mContext, "下单失败:" + snatchReports.getRetmsg());
+                            ToastUtil.show(mContext, "下单失败:" + response.getRetmsg());
                         }
                     }
                 });

@@ -111,11 +111,11 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 				Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
 				// Rebuilds a GoodsResponse from the trade record because GoodsDetailsActivity
 				// reads a "goodsResponse" extra.
-				TradeResponse res = mAdapter.getItem(position);
-				GoodsResponse gr = new GoodsResponse(res.getGoodsId(), res.getPeriod(), res.getGoodsName(),
-						res.getCrowdfundingTotalTimes(), res.getCrowdfundingTimes(),
-						res.getCrowdfundingState(), res.getImgUrls(), 0l, res.getPublishTime());
-				intent.putExtra("goodsResponse",gr);
+				TradeResponse trade = mAdapter.getItem(position);
+				GoodsResponse goods = new GoodsResponse(trade.getGoodsId(), trade.getPeriod(), trade.getGoodsName(),
+						trade.getCrowdfundingTotalTimes(), trade.getCrowdfundingTimes(),
+						trade.getCrowdfundingState(), trade.getImgUrls(), 0l, trade.getPublishTime());
+				intent.putExtra("goodsResponse",goods);
 				startActivityForResult(intent,1);
 			}
 		});
@@ -197,15 +197,15 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 					}
 
 					@Override
-					public void onNext(Response<List<TradeResponse>> gsl) {
+					public void onNext(Response<List<TradeResponse>> response) {
 						if(!isLoadMore){
 							lv_snatch.setRefreshing(false);
 						}
-						if(gsl.isSuccess()){
-							List<TradeResponse> gl = gsl.getData();
+						if(response.isSuccess()){
+							List<TradeResponse> trades = response.getData();
 							// An empty page ends paging; the empty view is shown only when nothing
 							// has been loaded (offset still 0).
-							if(gl == null || gl.size() == 0) {
+							if(trades == null || trades.size() == 0) {
 								ToastUtil.show(mContext, "没有更多的记录");
 								if(offset == 0) {
 									lv_snatch.showEmpty();
@@ -215,17 +215,17 @@ public class UserSnatchRecordFragment extends BaseLazyFragment implements
 							}
 							// Uses the server's echoed offset, e.g. offset 20 with 20 items gives
 							// 40 for the next request.
-							offset = gsl.getOffset()+gl.size();
+							offset = response.getOffset()+trades.size();
 							if(!isLoadMore){
 								mAdapter.clear();
-								mAdapter.addAll(gl);
+								mAdapter.addAll(trades);
 								mAdapter.notifyDataSetChanged();
 							}else {
-								mAdapter.addAll(gl);
+								mAdapter.addAll(trades);
 								mAdapter.notifyDataSetChanged();
 							}
 							// E.g. 13 items with limit 20 means no further page exists.
-							if(gl.size()<limit){
+							if(trades.size()<limit){
 								mAdapter.stopMore();
 							}
 
