@@ -114,7 +114,7 @@ public class ExchangeRecordFragment extends ParentFragment implements SwipeRefre
                                     } else {
                                         // Next offset is the server's echoed offset plus the items
                                         // received, e.g. offset 20 with 20 items gives 40.
-                                        offset = (int)response.getOffset()+goodsList.size();
+                                        offset = response.getOffset()+goodsList.size();
                                         if (!isLoadMore) {
                                             mAdapter.clear();
                                             mAdapter.addAll(goodsList);
@@ -165,7 +165,7 @@ public class ExchangeRecordFragment extends ParentFragment implements SwipeRefre
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mContext, ExchangeDetailsActivity.class);
-                intent.putExtra("goodsId", ((ExchangeOrderViewMD) mAdapter.getItem(position)).getGoodsId());
+                intent.putExtra("goodsId", mAdapter.getItem(position).getGoodsId());
                 startActivity(intent);
             }
         });

@@ -1,14 +1,11 @@
 package com.briteria.financial.fragment;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.briteria.financial.R;
 
 /**
@@ -19,10 +16,10 @@ public class ShareFragment$$ViewBinder<T extends ShareFragment> implements Butte
     public void bind(ButterKnife.Finder finder, final T fragment, Object object) {
         // findRequiredView fails at bind time when the layout lacks the id, rather than leaving
         // the field null.
-        fragment.lv_show = (EasyRecyclerView) finder.castView((View) finder.findRequiredView(object, R.id.lv_show, "field 'lv_show'"), R.id.lv_show, "field 'lv_show'");
-        fragment.layout_show = (CoordinatorLayout) finder.castView((View) finder.findRequiredView(object, R.id.layout_show, "field 'layout_show'"), R.id.layout_show, "field 'layout_show'");
-        View view = (View) finder.findRequiredView(object, R.id.fab, "field 'fab' and method 'onClick'");
-        fragment.fab = (FloatingActionButton) finder.castView(view, R.id.fab, "field 'fab'");
+        fragment.lv_show = finder.castView(finder.findRequiredView(object, R.id.lv_show, "field 'lv_show'"), R.id.lv_show, "field 'lv_show'");
+        fragment.layout_show = finder.castView(finder.findRequiredView(object, R.id.layout_show, "field 'layout_show'"), R.id.layout_show, "field 'layout_show'");
+        View view = finder.findRequiredView(object, R.id.fab, "field 'fab' and method 'onClick'");
+        fragment.fab = finder.castView(view, R.id.fab, "field 'fab'");
         // The debouncing listener drops repeated taps that come too close together before they
         // reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +30,7 @@ public class ShareFragment$$ViewBinder<T extends ShareFragment> implements Butte
         });
         // The back button gets only a click listener and no field, so unbind has nothing of it to
         // clear.
-        view = (View) finder.findRequiredView(object, R.id.btn_back, "method 'onClick'");
+        view = finder.findRequiredView(object, R.id.btn_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
