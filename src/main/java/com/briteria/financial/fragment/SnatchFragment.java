@@ -49,8 +49,7 @@ import rx.subscriptions.CompositeSubscription;
 public class SnatchFragment extends BaseLazyFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
     public static SnatchFragment newInstance() {
-        SnatchFragment fragment = new SnatchFragment();
-        return fragment;
+        return new SnatchFragment();
     }
 
     @Bind(R.id.gv_snatch)
