@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
  */
 public class HomeFragment extends ParentFragment implements SwipeRefreshLayout.OnRefreshListener {
     private static final int BANNER_TYPE_HOME = 1;
-    private static final int SORT_TAB = 3;
+    static final int SORT_TAB = 3;
 
     SwipeRefreshLayout layout_refresh;
     LinearLayout layout_scroll;

@@ -143,7 +143,7 @@ public class SnatchFragment extends BaseLazyFragment implements RecyclerArrayAda
                 // State 0 is SCROLL_STATE_IDLE. Only a scroll started by toTop(true) also resets
                 // the home screen's outer scroll view, and then only once a column's first fully
                 // visible item is position 0.
-                if (isToTop && newState == 0) {//回到顶部的滚动结束后，将外层滚动视图也回到顶部
+                if (isToTop && newState == RecyclerView.SCROLL_STATE_IDLE) {//回到顶部的滚动结束后，将外层滚动视图也回到顶部
                     isToTop = false;
                     try {
                         int[] positions = manager.findFirstCompletelyVisibleItemPositions(null);// 得到每一列可视项的最小值组成的数组，实际大小为列数

@@ -74,7 +74,7 @@ class SnatchPagerAdapter extends FragmentPagerAdapter {
             view.setSelected(true);
         }
         // Only the last tab, total required count, shows the sort control.
-        linearLayout.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
+        linearLayout.setVisibility(position == HomeFragment.SORT_TAB ? View.VISIBLE : View.GONE);
         return view;
     }
 
