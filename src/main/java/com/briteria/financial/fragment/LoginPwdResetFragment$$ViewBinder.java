@@ -13,7 +13,7 @@ import com.briteria.financial.R;
  * Binds the button and both password fields by id, and routes button clicks to the fragment's
  * onClick.
  */
-public class LoginPwdResetFragment$$ViewBinder<T extends com.briteria.financial.fragment.LoginPwdResetFragment>
+public class LoginPwdResetFragment$$ViewBinder<T extends LoginPwdResetFragment>
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

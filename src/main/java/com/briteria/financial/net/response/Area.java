@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Area node of a tree: children hold nested areas, and parent holds the kid of the enclosing area.
  */
-public class Area extends com.briteria.financial.net.response.Response<List<Area>> implements Comparable {
+public class Area extends Response<List<Area>> implements Comparable {
 	//	索引
 	private Integer kid;
 
