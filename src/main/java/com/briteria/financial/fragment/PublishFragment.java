@@ -66,7 +66,7 @@ public class PublishFragment extends ParentFragment implements SwipeRefreshLayou
     private CompositeSubscription mSubscriptions;
     PublishAdapter mAdapter;
     private ApiService mRequestService;
-    private CountdownHelper mCountDownTask;
+    private CountdownHelper mCountdownHelper;
     private float viewY;
 
     @Nullable
@@ -236,15 +236,15 @@ public class PublishFragment extends ParentFragment implements SwipeRefreshLayou
     }
 
     private void startCountDown() {
-        mCountDownTask = CountdownHelper.create();
-        mAdapter.setCountdownListener(mCountDownTask);
+        mCountdownHelper = CountdownHelper.create();
+        mAdapter.setCountdownListener(mCountdownHelper);
     }
 
     private void cancelCountDown() {
         mAdapter.setCountdownListener(null);
-        if (mCountDownTask != null) {
-            mCountDownTask.clearAll();
-            mCountDownTask = null;
+        if (mCountdownHelper != null) {
+            mCountdownHelper.clearAll();
+            mCountdownHelper = null;
         }
     }
 }
