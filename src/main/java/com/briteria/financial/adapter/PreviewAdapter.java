@@ -46,15 +46,15 @@ public class PreviewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PreviewViewHolder2 holder;
+		PreviewCellHolder holder;
 		if (convertView == null) {
-			holder = new PreviewViewHolder2();
+			holder = new PreviewCellHolder();
 			// Inflated with the parent but not attached, so the grid's layout params apply.
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_preview_gv, parent, false);
 			holder.preview = (ImageView) convertView.findViewById(R.id.iv_preview);
 			convertView.setTag(holder);
 		} else {
-			holder = (PreviewViewHolder2) convertView.getTag();
+			holder = (PreviewCellHolder) convertView.getTag();
 		}
 
 		// Loaded on every bind, including recycled views, so each cell shows its own image.

@@ -153,7 +153,7 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
         cbCheck.setChecked(info.isSelect);
 
         Button btnDelete = (Button) convertView.findViewById(R.id.btn_delete);
-        btnDelete.setOnClickListener(new DeleteClickListener2(this, info));
+        btnDelete.setOnClickListener(new ShoppingCartDeleteListener(this, info));
 
         ImageButton btnSubtract = (ImageButton) convertView.findViewById(R.id.btn_subtract);
         btnSubtract.setOnClickListener(new SubtractClickListener(this, info, etCount));

@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
 import com.briteria.financial.R;
-import com.briteria.financial.adapter.CouponAdapter2;
+import com.briteria.financial.adapter.SelectableCouponAdapter;
 import com.briteria.financial.adapter.PositionCallback;
 import com.briteria.financial.adapter.SelectableStringAdapter;
 import com.briteria.financial.net.response.CouponResponse;
@@ -77,19 +77,19 @@ public class ListPopup {
 	}
 
 	public ListPopup(Context context, List<CouponResponse> coupons,
-			CouponAdapter2 adapter) {
+			SelectableCouponAdapter adapter) {
 		this(context, coupons, adapter, null);
 	}
 
 	public ListPopup(Context context, List<CouponResponse> coupons,
-			CouponAdapter2 adapter,
+			SelectableCouponAdapter adapter,
 			AdapterView.OnItemClickListener onItemClickListener) {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.coupons = coupons;
 		this.context = context;
 		if (adapter == null) {
-			this.adapter = new CouponAdapter2(
+			this.adapter = new SelectableCouponAdapter(
 					context, coupons);
 		} else {
 			this.adapter = adapter;

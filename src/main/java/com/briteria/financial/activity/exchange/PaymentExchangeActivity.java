@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
 import com.briteria.financial.activity.mine.LoginActivity;
-import com.briteria.financial.adapter.CouponAdapter2;
+import com.briteria.financial.adapter.SelectableCouponAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
@@ -216,7 +216,7 @@ public class PaymentExchangeActivity extends ParentActivity {
    */
   void initCouponDialog(List<CouponResponse> couponItemResponseList) {
     if (couponDialog == null) {
-      CouponAdapter2 mAdapterListener = new CouponAdapter2(context, couponItemResponseList);
+      SelectableCouponAdapter mAdapterListener = new SelectableCouponAdapter(context, couponItemResponseList);
       couponDialog = new ListPopup(this, couponItemResponseList, mAdapterListener);
       couponDialog.setCallback(new CouponSelectListener(this, couponItemResponseList));
     }

@@ -29,7 +29,7 @@ import com.briteria.financial.ParentActivity;
 import com.briteria.financial.R;
 import com.briteria.financial.user.UserManager;
 import com.briteria.financial.activity.mine.LoginActivity;
-import com.briteria.financial.adapter.CouponAdapter2;
+import com.briteria.financial.adapter.SelectableCouponAdapter;
 import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
@@ -157,7 +157,7 @@ private UserObserver cartObserver;
    */
   void showCoupons(List<CouponResponse> coupons) {
     if (couponDialog == null) {
-        CouponAdapter2 adapter = new CouponAdapter2(context, coupons);
+        SelectableCouponAdapter adapter = new SelectableCouponAdapter(context, coupons);
         couponDialog = new ListPopup(PaymentActivity.this, coupons, adapter);
         couponDialog.setCallback(new CouponSelectionListener(this, coupons));
     }

@@ -9,11 +9,11 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
  * Removes the goods from the database by goodsId. The adapter's in-memory list is not changed
  * here.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class ShoppingCartDeleteListener implements View.OnClickListener {
     final ShoppingCartAdapter adapter;
     final ShoppingCartInfo info;
 
-    DeleteClickListener2(ShoppingCartAdapter adapter, ShoppingCartInfo info) {
+    ShoppingCartDeleteListener(ShoppingCartAdapter adapter, ShoppingCartInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * Single-choice coupon list: exactly one row, selectedPosition, is drawn highlighted, and the
  * first row is selected by default.
  */
-public class CouponAdapter2 extends BaseAdapter implements PositionCallback {
+public class SelectableCouponAdapter extends BaseAdapter implements PositionCallback {
     
     private LayoutInflater mInflater;
     private List<CouponResponse> coupons;
@@ -24,7 +24,7 @@ public class CouponAdapter2 extends BaseAdapter implements PositionCallback {
     private int mSelectedColor = 0;
     private int mUnSelectedColor = 0;
     
-    public CouponAdapter2(Context context, List<CouponResponse> list) {
+    public SelectableCouponAdapter(Context context, List<CouponResponse> list) {
         mInflater  = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         coupons = list;
         mSelectedColor = context.getResources().getColor(R.color.tab_home_text_sel);
