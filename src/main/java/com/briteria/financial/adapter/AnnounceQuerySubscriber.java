@@ -15,12 +15,12 @@ import rx.Subscriber;
  * otherwise shows the pending text.
  */
 class AnnounceQuerySubscriber extends Subscriber {
-    final PublishAdapter objects;
+    final PublishAdapter adapter;
     final TextView textView;
     final PeriodResponse response;
 
-    AnnounceQuerySubscriber(PublishAdapter objects, TextView textView, PeriodResponse response) {
-        this.objects = objects;
+    AnnounceQuerySubscriber(PublishAdapter adapter, TextView textView, PeriodResponse response) {
+        this.adapter = adapter;
         this.textView = textView;
         this.response = response;
     }
@@ -35,10 +35,10 @@ class AnnounceQuerySubscriber extends Subscriber {
                 if(queryAnnouncePeriodResponse.getCrowdfundingState().intValue() >= 5) {
                     // Looks up the row by the period it was started for, since rows may have moved
                     // while the query ran; a period no longer in the list is left alone.
-                    int position = this.objects.getPosition(this.response);
+                    int position = this.adapter.getPosition(this.response);
                     if (position >= 0) {
-                        this.objects.mObjects.set(position, queryAnnouncePeriodResponse);
-                        this.objects.notifyItemChanged(position);
+                        this.adapter.mObjects.set(position, queryAnnouncePeriodResponse);
+                        this.adapter.notifyItemChanged(position);
                     }
                 }
             } else {

@@ -7,10 +7,10 @@ import rx.functions.Func1;
  * Retry handler for the announce query, built by zipping the error stream with a single item.
  */
 class AnnounceRetryFunc implements Func1 {
-    final PublishAdapter objects;
+    final PublishAdapter adapter;
 
-    AnnounceRetryFunc(PublishAdapter objects) {
-        this.objects = objects;
+    AnnounceRetryFunc(PublishAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public Observable<?> buildRetryStrategy(Observable<? extends Throwable> params) {

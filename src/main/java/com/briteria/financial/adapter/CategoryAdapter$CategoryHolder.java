@@ -36,12 +36,12 @@ public class CategoryAdapter$CategoryHolder  extends BaseViewHolder
     private ImageView iconView;
     private View flagView;
 
-    public CategoryAdapter$CategoryHolder(CategoryAdapter categoryadapter1, ViewGroup viewgroup)
+    public CategoryAdapter$CategoryHolder(CategoryAdapter categoryadapter, ViewGroup viewgroup)
     {
         super(viewgroup, R.layout.item_category_gridview);
         nameView = (TextView)$(R.id.tv_classify_name);
         iconView = (ImageView)$(R.id.iv_icon);
         flagView = $(R.id.v_flag);
-        adapter = categoryadapter1;
+        adapter = categoryadapter;
     }
 }

@@ -14,9 +14,9 @@ class ExchangeOrderClickListener implements View.OnClickListener {
     final ExchangeAdapter.ExchangeHolder holder;
     final GoodsExchangeResponse response;
 
-    ExchangeOrderClickListener(ExchangeAdapter.ExchangeHolder objects, GoodsExchangeResponse params) {
-        this.holder = objects;
-        this.response = params;
+    ExchangeOrderClickListener(ExchangeAdapter.ExchangeHolder holder, GoodsExchangeResponse response) {
+        this.holder = holder;
+        this.response = response;
     }
 
     @Override

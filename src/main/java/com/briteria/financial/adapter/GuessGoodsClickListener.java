@@ -7,17 +7,17 @@ import com.briteria.financial.activity.home.GoodsDetailsActivity;
 import com.briteria.financial.net.response.GoodsResponse;
 
 class GuessGoodsClickListener implements View.OnClickListener {
-    final GuessAdapter objects;
+    final GuessAdapter adapter;
     final GoodsResponse goodsResponse;
 
-    GuessGoodsClickListener(GuessAdapter object, GoodsResponse params) {
-        this.objects = object;
-        this.goodsResponse = params;
+    GuessGoodsClickListener(GuessAdapter adapter, GoodsResponse goodsResponse) {
+        this.adapter = adapter;
+        this.goodsResponse = goodsResponse;
     }
 
     @Override
     public void onClick(View view) {
-        Intent goodsDetailIntent = new Intent(this.objects.context, GoodsDetailsActivity.class);
+        Intent goodsDetailIntent = new Intent(this.adapter.context, GoodsDetailsActivity.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the start succeed even when the
         // adapter's context is not an Activity.
         goodsDetailIntent.setFlags(268435456);

@@ -11,12 +11,12 @@ import com.briteria.financial.util.exposure.ExposureListener;
  * result.
  */
 class PublishCountdownCallback implements ExposureListener {
-    final PublishAdapter objects;
+    final PublishAdapter adapter;
     final TextView textView;
     final PeriodResponse response;
 
-    PublishCountdownCallback(PublishAdapter objects, TextView textView, PeriodResponse response) {
-        this.objects = objects;
+    PublishCountdownCallback(PublishAdapter adapter, TextView textView, PeriodResponse response) {
+        this.adapter = adapter;
         this.textView = textView;
         this.response = response;
     }
@@ -25,11 +25,11 @@ class PublishCountdownCallback implements ExposureListener {
     public void onExposed(View view) {
         // Text is set before the query so the row never shows a finished countdown while waiting.
         this.textView.setText("即将揭晓");
-        this.objects.fetchLotteryResult(this.response, this.textView);
+        this.adapter.fetchLotteryResult(this.response, this.textView);
     }
 
     @Override
     public void onExposedDelay(View view, long remaining) {
-        this.objects.showCountdown(this.textView, remaining);
+        this.adapter.showCountdown(this.textView, remaining);
     }
 }
