@@ -47,22 +47,22 @@ public interface ApiService {
          *
          * @param offset
          * @param limit
+         * @param sortCategory
+         * @param price
          * @param category
-         * @param rank
-         * @param sort
-         * @param sortAsc
-         * @param type
+         * @param goodsName
+         * @param sortType
          * @return 服务器返回code
          */
         @GET("goodsaction/query_recommend_list")
         Observable<Response<List<GoodsResponse>>> getRecommendGoods(
                 @Query("offset") Integer offset,
                 @Query("limit") Integer limit,
-                @Query("sort_category") Integer category,
-                @Query("crowdfunding_price") Integer rank,
-                @Query("category") Integer sort,
-                @Query("goods_name") String sortAsc,
-                @Query("sort_type") Integer type
+                @Query("sort_category") Integer sortCategory,
+                @Query("crowdfunding_price") Integer price,
+                @Query("category") Integer category,
+                @Query("goods_name") String goodsName,
+                @Query("sort_type") Integer sortType
         );
 
         /**
@@ -70,22 +70,22 @@ public interface ApiService {
          *
          * @param offset
          * @param limit
+         * @param sortCategory
+         * @param price
          * @param category
-         * @param rank
-         * @param sort
-         * @param sortAsc
-         * @param type
+         * @param goodsName
+         * @param sortType
          * @return 返回值code
          */
         @GET("goodsaction/query_list")
         Observable<Response<List<GoodsResponse>>> getGoodsList(
                 @Query("offset") Integer offset,
                 @Query("limit") Integer limit,
-                @Query("sort_category") Integer category,
-                @Query("crowdfunding_price") Integer rank,
-                @Query("category") Integer sort,
-                @Query("goods_name") String sortAsc,
-                @Query("sort_type") Integer type
+                @Query("sort_category") Integer sortCategory,
+                @Query("crowdfunding_price") Integer price,
+                @Query("category") Integer category,
+                @Query("goods_name") String goodsName,
+                @Query("sort_type") Integer sortType
         );
 
         /**
@@ -371,7 +371,7 @@ public interface ApiService {
         /**
          * 修改收货地址
          *
-         * @param uid, kid, name, contactDetails, detailsAddress, defaultFlag, diySign, addrAreaKid
+         * @param uid, kid, name, contactDetails, detailsAddress, defaultFlag, postCode, addrAreaKid
          * @return Response
          */
         @FormUrlEncoded
@@ -383,14 +383,14 @@ public interface ApiService {
                 @Field("phone") String contactDetails,
                 @Field("address") String detailsAddress,
                 @Field("defaultFlag") Integer defaultFlag,
-                @Field("postCode") String diySign,
+                @Field("postCode") String postCode,
                 @Field("areaKid") Integer addrAreaKid
         );
 
         /**
          * 添加收货地址
          *
-         * @param uid, name, contactDetails, detailsAddress, defaultFlag, diySign, addrAreaKid
+         * @param uid, name, contactDetails, detailsAddress, defaultFlag, postCode, addrAreaKid
          * @return Response
          */
         @FormUrlEncoded
@@ -401,7 +401,7 @@ public interface ApiService {
                 @Field("phone") String contactDetails,
                 @Field("address") String detailsAddress,
                 @Field("defaultFlag") Integer defaultFlag,
-                @Field("postCode") String diySign,
+                @Field("postCode") String postCode,
                 @Field("areaKid") Integer addrAreaKid
         );
 
@@ -524,10 +524,10 @@ public interface ApiService {
          * @param verifyCode 短信验证码
          * @param password   密码
          * @param mobile     手机号
-         * @param key1
+         * @param key
          * @param channelFlag
          * @param userSource 用户来源
-         * @param key2
+         * @param userType
          * @param loginWay 登陆渠道
          * @return UserResponse
          */
@@ -537,10 +537,10 @@ public interface ApiService {
                 @Field("verify_code") String verifyCode,
                 @Field("pwd") String password,
                 @Field("mobile") String mobile,
-                @Field("key") String key1,
+                @Field("key") String key,
                 @Field("channel_flag") String channelFlag,
                 @Field("user_source") Integer userSource,
-                @Field("user_type") Integer key2,
+                @Field("user_type") Integer userType,
                 @Field("login_type") Integer loginWay
         );
 
@@ -803,14 +803,14 @@ public interface ApiService {
         /**
          * 获取用户购买商品券
          *
-         * @param orderAmount
+         * @param goods
          * @param isExpired
          * @param couponId
          * @param useType     使用场景
          */
         @GET("useraction/query_user_coupon")
         Observable<Response<List<CouponResponse>>> getUserCoupons(
-                @Query("goods") String orderAmount,
+                @Query("goods") String goods,
                 @Query("isExpired") Integer isExpired,
                 @Query("couponId") Long couponId,
                 @Query("useType") Integer useType
