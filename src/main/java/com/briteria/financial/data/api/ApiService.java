@@ -207,7 +207,7 @@ public interface ApiService {
          * @param appType  应用类型
          */
         @GET("useraction/check_version")
-        Observable<com.briteria.financial.net.response.Response> checkVersion(
+        Observable<Response> checkVersion(
                 @Query("version") Integer versionCode,
                 @Query("app_type") Integer appType
         );
@@ -221,7 +221,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/set_pay_pwd")
-        Observable<com.briteria.financial.net.response.Response> setPayPassword(
+        Observable<Response> setPayPassword(
                 @Field("uid") Long uid,
                 @Field("payPwd") String payPwd
         );
@@ -235,7 +235,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/modify_login_pwd")
-        Observable<com.briteria.financial.net.response.Response> modifyLoginPassword(
+        Observable<Response> modifyLoginPassword(
                 @Field("uid") Long uid,
                 @Field("oldLoginPwd") String oldLoginPwd,
                 @Field("newLoginPwd") String newLoginPwd
@@ -250,7 +250,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/modify_pay_pwd")
-        Observable<com.briteria.financial.net.response.Response> modifyPayPassword(
+        Observable<Response> modifyPayPassword(
                 @Field("uid") Long uid,
                 @Field("oldPayPwd") String oldPayPwd,
                 @Field("newPayPwd") String newPayPwd
@@ -267,7 +267,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/getback_pwd")
-        Observable<com.briteria.financial.net.response.Response> resetPassword(
+        Observable<Response> resetPassword(
                 @Field("uid") Long uid,
                 @Field("mobile") String mobile,
                 @Field("type") Integer verifyType,
@@ -342,7 +342,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("periodaction/select_address")
-        Observable<com.briteria.financial.net.response.Response> selectAddress(
+        Observable<Response> selectAddress(
                 @Field("uid") Long uid,
                 @Field("goodsID") Long goodsID,
                 @Field("period") String period,
@@ -363,7 +363,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("deliveryaddressaction/delete_delivery_address")
-        Observable<com.briteria.financial.net.response.Response> deleteDeliveryAddress(
+        Observable<Response> deleteDeliveryAddress(
                 @Field("uid") Long uid,
                 @Field("kid") Long kid
         );
@@ -376,7 +376,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("deliveryaddressaction/modify_delivery_address")
-        Observable<com.briteria.financial.net.response.Response> modifyDeliveryAddress(
+        Observable<Response> modifyDeliveryAddress(
                 @Field("uid") Long uid,
                 @Field("kid") Long kid,
                 @Field("name") String name,
@@ -395,7 +395,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("deliveryaddressaction/add_delivery_address")
-        Observable<com.briteria.financial.net.response.Response> addDeliveryAddress(
+        Observable<Response> addDeliveryAddress(
                 @Field("uid") Long uid,
                 @Field("name") String name,
                 @Field("phone") String contactDetails,
@@ -461,7 +461,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/modify")
-        Observable<com.briteria.financial.net.response.Response> modifyNickname(
+        Observable<Response> modifyNickname(
                 @Field("uid") Long uid,
                 @Field("nickname") String nickname
         );
@@ -673,7 +673,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/bind_check_exist")
-        Observable<com.briteria.financial.net.response.Response> checkBindExist(
+        Observable<Response> checkBindExist(
                 @Field("login_type") Integer loginWay,
                 @Field("mobile") String mobile,
                 @Field("key") String openid4QQ
@@ -725,7 +725,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/update_msg_state")
-        Observable<com.briteria.financial.net.response.Response> updateMsgState(
+        Observable<Response> updateMsgState(
                 @Field("kid") Long kid,
                 @Field("operation_type") Integer operationType,
                 @Field("state") Integer status
@@ -742,7 +742,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/recharge")
-        Observable<com.briteria.financial.net.response.Response> recharge(
+        Observable<Response> recharge(
                 @Field("uid") Long uid,
                 @Field("amount") Long amount,
                 @Field("rechargeWay") Integer rechargeWay,
@@ -757,7 +757,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/recharge_by_voucher")
-        Observable<com.briteria.financial.net.response.Response<VoucherCodeResponse>> rechargeByVoucher(
+        Observable<Response<VoucherCodeResponse>> rechargeByVoucher(
                 @Field("uid") Long uid,
                 @Field("code") String code
         );
@@ -771,7 +771,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/add_feedback_info")
-        Observable<com.briteria.financial.net.response.Response> addFeedback(
+        Observable<Response> addFeedback(
                 @Field("uid") Long uid,
                 @Field("feedback") String content,
                 @Field("Phone") String phone
@@ -785,7 +785,7 @@ public interface ApiService {
          * @param verifyCodeType
          */
         @GET("useraction/get_mobile_code")
-        Observable<com.briteria.financial.net.response.Response> getMobileCode(
+        Observable<Response> getMobileCode(
                 @Query("mobile") String mobile,
                 @Query("type") Integer verifyCodeType
         );
@@ -796,7 +796,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/set_pinvite_code")
-        Observable<com.briteria.financial.net.response.Response> setPInviteCode(
+        Observable<Response> setPInviteCode(
                 @Field("p_invite_code") String pInviteCode
         );
 
@@ -826,7 +826,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/un_occupied_user_coupon")
-        Observable<com.briteria.financial.net.response.Response> releaseUserCoupon(
+        Observable<Response> releaseUserCoupon(
                 @Field("couponId") String couponId,
                 @Field("orderNo") String orderNo,
                 @Field("amount") Long amount,
@@ -842,7 +842,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/freepwd_switch")
-        Observable<com.briteria.financial.net.response.Response> setFreepwdSwitch(
+        Observable<Response> setFreepwdSwitch(
                 @Field("freeppwd_switch") Integer freeOrderSw,
                 @Field("freeppwd_quota") Long orderLimit,
                 @Field("pay_pwd") String payPwd
