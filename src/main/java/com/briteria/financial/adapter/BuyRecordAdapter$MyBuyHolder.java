@@ -1,6 +1,8 @@
 package com.briteria.financial.adapter;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,22 +37,20 @@ public class BuyRecordAdapter$MyBuyHolder  extends BaseViewHolder
         titleView.setText(exchangeOrderMD.getGoodsName());
         creditView.setText((new StringBuilder()).append(exchangeOrderMD.getPointPrice()).append("\u79EF\u5206").toString());
         originalPriceView.setText((new StringBuilder("\uFFE5")).append(exchangeOrderMD.getGoodsPrice()).toString());
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, crossing out the original price; it replaces any
-        // other paint flags.
-        originalPriceView.getPaint().setFlags(16);
+        // Crosses out the original price; it replaces any other paint flags.
+        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         timeView.setText((new StringBuilder("\u8D2D\u4E70\u65F6\u95F4\uFF1A")).append(DateFormatter.format(exchangeOrderMD.getBuyTime())).toString());
         addresseeView.setText((new StringBuilder("\u6536  \u4EF6  \u4EBA\uFF1A")).append(exchangeOrderMD.getName()).toString());
         contactsView.setText((new StringBuilder("\u7535        \u8BDD\uFF1A")).append(exchangeOrderMD.getPhone()).toString());
         String company = exchangeOrderMD.getLogisticsCompany();
         String listid = exchangeOrderMD.getLogisticsListid();
-        // The logistics line appears only when both company and tracking id are present; 8 is
-        // GONE, 0 is VISIBLE.
+        // The logistics line appears only when both company and tracking id are present.
         if(TextUtils.isEmpty(company) || TextUtils.isEmpty(listid))
         {
-            logisticsView.setVisibility(8);
+            logisticsView.setVisibility(View.GONE);
         } else
         {
-            logisticsView.setVisibility(0);
+            logisticsView.setVisibility(View.VISIBLE);
             String s = (new StringBuilder("\u7269\u6D41\u4FE1\u606F\uFF1A")).append(company).append("  ").append(listid).toString();
             logisticsView.setText(s);
         }

@@ -20,9 +20,9 @@ public class CategoryAdapter$CategoryHolder  extends BaseViewHolder
         // Hides the divider on the last item and shows it on the others, as a recycled holder may
         // have hidden it.
         if(adapter.mObjects.size() == getAdapterPosition() + 1)
-            flagView.setVisibility(8);
+            flagView.setVisibility(View.GONE);
         else
-            flagView.setVisibility(0);
+            flagView.setVisibility(View.VISIBLE);
     }
 
     @Override

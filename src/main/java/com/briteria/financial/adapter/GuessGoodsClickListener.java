@@ -18,9 +18,9 @@ class GuessGoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent goodsDetailIntent = new Intent(this.adapter.context, GoodsDetailsActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the start succeed even when the
-        // adapter's context is not an Activity.
-        goodsDetailIntent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK lets the start succeed even when the adapter's context is not an
+        // Activity.
+        goodsDetailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         goodsDetailIntent.putExtra("goodsResponse", this.goodsResponse);
         // The intent is built from the adapter's context but started from the clicked view's
         // context.

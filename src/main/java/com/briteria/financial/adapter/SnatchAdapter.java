@@ -46,7 +46,7 @@ public class SnatchAdapter extends RecyclerArrayAdapter<GoodsResponse> {
         // This needs the adapter's context to be an Activity; any other context fails the cast.
         ViewGroup rootView = (ViewGroup) ((Activity)getContext()).getWindow().getDecorView();
         LinearLayout animLayer = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         animLayer.setLayoutParams(lp);
         animLayer.setId(Integer.MAX_VALUE);
         animLayer.setBackgroundResource(android.R.color.transparent);
