@@ -18,6 +18,6 @@ class CouponViewHolder {
     public CouponViewHolder(View view) {
         subject = (TextView)view.findViewById(R.id.tv_content);
         selectIcon = (ImageView)view.findViewById(R.id.iv_select);
-        divider = (View) view.findViewById(R.id.divider_view);
+        divider = view.findViewById(R.id.divider_view);
     }
 }

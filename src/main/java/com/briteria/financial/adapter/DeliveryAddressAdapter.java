@@ -103,8 +103,7 @@ public class DeliveryAddressAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(int position, ViewGroup parent) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_select_address_lv, null);
-        return v;
+        return LayoutInflater.from(context).inflate(R.layout.item_select_address_lv, null);
     }
 
     @Override

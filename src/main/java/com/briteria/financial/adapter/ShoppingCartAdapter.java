@@ -164,8 +164,7 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int position, ViewGroup parent) {
         // Inflated without a parent, so root layout params from the XML are not applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.item_shoppingcart_listview, null);
-        return v;
+        return LayoutInflater.from(context).inflate(R.layout.item_shoppingcart_listview, null);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.briteria.financial.adapter;
 
-import android.content.Context;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
 public class ShoppingCartExAdapter extends RecyclerArrayAdapter<ShoppingCartInfo> {
 
     protected ShoppingCartExAdapter() {
-        super((Context) null);
+        super(null);
     }
 
     @Override

@@ -80,14 +80,14 @@ public class SnatchAdapter extends RecyclerArrayAdapter<GoodsResponse> {
         translateAnimationX.setRepeatCount(0);// 动画重复执行的次数
         translateAnimationX.setFillAfter(true);// 动画是否保存在动画终止时的状态
 
-        TranslateAnimation translateAnimationY = new android.view.animation.TranslateAnimation(0, 0, 0, endY);
+        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, endY);
         translateAnimationY.setInterpolator(new AccelerateInterpolator());// 设置插值器，先慢后快
         translateAnimationY.setRepeatCount(0);// 动画重复执行的次数
         // This call is made on the X animation again; the Y animation's fillAfter is never set
         // here.
         translateAnimationX.setFillAfter(true);// 动画是否保存在动画终止时的状态
 
-        AnimationSet animationSet = new android.view.animation.AnimationSet(false);// 是否使用同一个插值器
+        AnimationSet animationSet = new AnimationSet(false);// 是否使用同一个插值器
         // fillAfter is false on the set, so the view does not stay at the end point once the
         // animation finishes.
         animationSet.setFillAfter(false);
