@@ -13,8 +13,7 @@ import com.briteria.financial.net.response.MsgInfoResponse;
 import com.briteria.financial.util.DateFormatter;
 
 /**
- * Lists notice messages. Its PointRecordHolder is its own inner class with its own layout, not the
- * one in CreditRecordAdapter.
+ * Lists notice messages, each in a NoticeHolder with its own layout.
  */
 public class NoticeAdapter extends RecyclerArrayAdapter<MsgInfoResponse> {
 
@@ -24,10 +23,10 @@ public class NoticeAdapter extends RecyclerArrayAdapter<MsgInfoResponse> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PointRecordHolder(parent);
+        return new NoticeHolder(parent);
     }
 
-    public class PointRecordHolder extends BaseViewHolder {
+    public class NoticeHolder extends BaseViewHolder {
 
         TextView contentView;
 
@@ -35,7 +34,7 @@ public class NoticeAdapter extends RecyclerArrayAdapter<MsgInfoResponse> {
 
         ImageView unreadIcon;
 
-        public PointRecordHolder(ViewGroup parent) {
+        public NoticeHolder(ViewGroup parent) {
             super(parent, R.layout.item_notice_record_lv);
             timeView = (TextView) $(R.id.tv_time);
             contentView = (TextView) $(R.id.tv_content);
