@@ -61,7 +61,7 @@ public class AddressExAdapter extends RecyclerArrayAdapter<DeliveryAddressRespon
                 deliveryAddress.getAreaKid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AddressQueryObserver(this)));
+                .subscribe(new AddressUpdateObserver(this)));
     }
 
     // entry points for the holder's listeners

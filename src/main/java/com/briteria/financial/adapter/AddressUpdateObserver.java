@@ -8,18 +8,18 @@ import com.briteria.financial.util.Logger;
 import rx.Observer;
 
 /**
- * Handles the address query response by reloading the address list in the hosting activity.
+ * Handles the address update response by reloading the address list in the hosting activity.
  */
-class AddressQueryObserver implements Observer{
+class AddressUpdateObserver implements Observer{
     final AddressExAdapter addressAdapter;
-    AddressQueryObserver(AddressExAdapter addressAdapter){
+    AddressUpdateObserver(AddressExAdapter addressAdapter){
         this.addressAdapter = addressAdapter;
     }
-    public void onResult(Response queryAddressResponse) {
-        Logger.logDebug(queryAddressResponse.getRetmsg());
+    public void onResult(Response response) {
+        Logger.logDebug(response.getRetmsg());
         // Casts the adapter context, so the adapter must have been built with an
         // AddressManagerActivity.
-        if (queryAddressResponse.isSuccess())
+        if (response.isSuccess())
             ((AddressManagerActivity) addressAdapter.getContext()).loadAddresses
                     (UserManager.getInstance().getUserInfo().uid);
     }
