@@ -56,10 +56,10 @@ public class PublishAdapter extends RecyclerArrayAdapter<PeriodResponse> {
     void showCountdown(TextView view, long time) {
         // The time is split into minutes, seconds and milliseconds, shown as hundredths. For
         // example, 125456 gives 2, 5 and 456, which displays as "02:05:45"; 125045 as "02:05:04".
-        int sec = (int) (time / 60000);
-        int ms = (int) (time % 60000 / 1000);
-        int tms = (int) (time % 1000);
-        view.setText(padOrTruncate(sec, 2) + ":" + padOrTruncate(ms, 2) + ":" + padOrTruncate(tms / 10, 2));
+        int minutes = (int) (time / 60000);
+        int seconds = (int) (time % 60000 / 1000);
+        int millis = (int) (time % 1000);
+        view.setText(padOrTruncate(minutes, 2) + ":" + padOrTruncate(seconds, 2) + ":" + padOrTruncate(millis / 10, 2));
     }
 
     void startCountdown(PeriodResponse period, TextView view) {
