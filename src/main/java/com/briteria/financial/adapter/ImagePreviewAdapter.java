@@ -84,14 +84,12 @@ public class ImagePreviewAdapter extends BaseAdapter {
      */
     private void requestPermission(final String permissionStr, String tip, final int code) {
 
-        final String rationInfo = tip;
-
 //        用户第一次申请权限后拒绝了该权限申请
         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissionStr)) {
 //            弹出主动解释权限使用理由的对话框
             new AlertDialog.Builder((Activity) context)
                     .setTitle("权限拒绝")
-                    .setMessage(rationInfo)
+                    .setMessage(tip)
 //                    点击确定按钮后调用系统权限框申请权限
                     .setPositiveButton("好", new PermissionRequestListener(this, permissionStr, code))
                     .setNegativeButton("拒绝", null)
