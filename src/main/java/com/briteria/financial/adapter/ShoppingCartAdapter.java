@@ -153,7 +153,7 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
         cbCheck.setChecked(info.isSelect);
 
         Button btnDelete = (Button) convertView.findViewById(R.id.btn_delete);
-        btnDelete.setOnClickListener(new DeleteClickListener2(this, info));
+        btnDelete.setOnClickListener(new ShoppingCartDeleteListener(this, info));
 
         ImageButton btnSubtract = (ImageButton) convertView.findViewById(R.id.btn_subtract);
         btnSubtract.setOnClickListener(new SubtractClickListener(this, info, etCount));
@@ -164,8 +164,7 @@ public class ShoppingCartAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int position, ViewGroup parent) {
         // Inflated without a parent, so root layout params from the XML are not applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.item_shoppingcart_listview, null);
-        return v;
+        return LayoutInflater.from(context).inflate(R.layout.item_shoppingcart_listview, null);
     }
 
     @Override

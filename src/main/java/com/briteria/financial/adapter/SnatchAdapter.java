@@ -46,7 +46,7 @@ public class SnatchAdapter extends RecyclerArrayAdapter<GoodsResponse> {
         // This needs the adapter's context to be an Activity; any other context fails the cast.
         ViewGroup rootView = (ViewGroup) ((Activity)getContext()).getWindow().getDecorView();
         LinearLayout animLayer = new LinearLayout(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         animLayer.setLayoutParams(lp);
         animLayer.setId(Integer.MAX_VALUE);
         animLayer.setBackgroundResource(android.R.color.transparent);
@@ -80,14 +80,14 @@ public class SnatchAdapter extends RecyclerArrayAdapter<GoodsResponse> {
         translateAnimationX.setRepeatCount(0);// 动画重复执行的次数
         translateAnimationX.setFillAfter(true);// 动画是否保存在动画终止时的状态
 
-        TranslateAnimation translateAnimationY = new android.view.animation.TranslateAnimation(0, 0, 0, endY);
+        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, endY);
         translateAnimationY.setInterpolator(new AccelerateInterpolator());// 设置插值器，先慢后快
         translateAnimationY.setRepeatCount(0);// 动画重复执行的次数
         // This call is made on the X animation again; the Y animation's fillAfter is never set
         // here.
         translateAnimationX.setFillAfter(true);// 动画是否保存在动画终止时的状态
 
-        AnimationSet animationSet = new android.view.animation.AnimationSet(false);// 是否使用同一个插值器
+        AnimationSet animationSet = new AnimationSet(false);// 是否使用同一个插值器
         // fillAfter is false on the set, so the view does not stay at the end point once the
         // animation finishes.
         animationSet.setFillAfter(false);

@@ -47,22 +47,22 @@ public interface ApiService {
          *
          * @param offset
          * @param limit
+         * @param sortCategory
+         * @param price
          * @param category
-         * @param rank
-         * @param sort
-         * @param sortAsc
-         * @param type
+         * @param goodsName
+         * @param sortType
          * @return 服务器返回code
          */
         @GET("goodsaction/query_recommend_list")
         Observable<Response<List<GoodsResponse>>> getRecommendGoods(
                 @Query("offset") Integer offset,
                 @Query("limit") Integer limit,
-                @Query("sort_category") Integer category,
-                @Query("crowdfunding_price") Integer rank,
-                @Query("category") Integer sort,
-                @Query("goods_name") String sortAsc,
-                @Query("sort_type") Integer type
+                @Query("sort_category") Integer sortCategory,
+                @Query("crowdfunding_price") Integer price,
+                @Query("category") Integer category,
+                @Query("goods_name") String goodsName,
+                @Query("sort_type") Integer sortType
         );
 
         /**
@@ -70,22 +70,22 @@ public interface ApiService {
          *
          * @param offset
          * @param limit
+         * @param sortCategory
+         * @param price
          * @param category
-         * @param rank
-         * @param sort
-         * @param sortAsc
-         * @param type
+         * @param goodsName
+         * @param sortType
          * @return 返回值code
          */
         @GET("goodsaction/query_list")
         Observable<Response<List<GoodsResponse>>> getGoodsList(
                 @Query("offset") Integer offset,
                 @Query("limit") Integer limit,
-                @Query("sort_category") Integer category,
-                @Query("crowdfunding_price") Integer rank,
-                @Query("category") Integer sort,
-                @Query("goods_name") String sortAsc,
-                @Query("sort_type") Integer type
+                @Query("sort_category") Integer sortCategory,
+                @Query("crowdfunding_price") Integer price,
+                @Query("category") Integer category,
+                @Query("goods_name") String goodsName,
+                @Query("sort_type") Integer sortType
         );
 
         /**
@@ -207,7 +207,7 @@ public interface ApiService {
          * @param appType  应用类型
          */
         @GET("useraction/check_version")
-        Observable<com.briteria.financial.net.response.Response> checkVersion(
+        Observable<Response> checkVersion(
                 @Query("version") Integer versionCode,
                 @Query("app_type") Integer appType
         );
@@ -221,7 +221,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/set_pay_pwd")
-        Observable<com.briteria.financial.net.response.Response> setPayPassword(
+        Observable<Response> setPayPassword(
                 @Field("uid") Long uid,
                 @Field("payPwd") String payPwd
         );
@@ -235,7 +235,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/modify_login_pwd")
-        Observable<com.briteria.financial.net.response.Response> modifyLoginPassword(
+        Observable<Response> modifyLoginPassword(
                 @Field("uid") Long uid,
                 @Field("oldLoginPwd") String oldLoginPwd,
                 @Field("newLoginPwd") String newLoginPwd
@@ -250,7 +250,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/modify_pay_pwd")
-        Observable<com.briteria.financial.net.response.Response> modifyPayPassword(
+        Observable<Response> modifyPayPassword(
                 @Field("uid") Long uid,
                 @Field("oldPayPwd") String oldPayPwd,
                 @Field("newPayPwd") String newPayPwd
@@ -267,7 +267,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/getback_pwd")
-        Observable<com.briteria.financial.net.response.Response> resetPassword(
+        Observable<Response> resetPassword(
                 @Field("uid") Long uid,
                 @Field("mobile") String mobile,
                 @Field("type") Integer verifyType,
@@ -342,7 +342,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("periodaction/select_address")
-        Observable<com.briteria.financial.net.response.Response> selectAddress(
+        Observable<Response> selectAddress(
                 @Field("uid") Long uid,
                 @Field("goodsID") Long goodsID,
                 @Field("period") String period,
@@ -363,7 +363,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("deliveryaddressaction/delete_delivery_address")
-        Observable<com.briteria.financial.net.response.Response> deleteDeliveryAddress(
+        Observable<Response> deleteDeliveryAddress(
                 @Field("uid") Long uid,
                 @Field("kid") Long kid
         );
@@ -371,37 +371,37 @@ public interface ApiService {
         /**
          * 修改收货地址
          *
-         * @param uid, kid, name, contactDetails, detailsAddress, defaultFlag, diySign, addrAreaKid
+         * @param uid, kid, name, contactDetails, detailsAddress, defaultFlag, postCode, addrAreaKid
          * @return Response
          */
         @FormUrlEncoded
         @POST("deliveryaddressaction/modify_delivery_address")
-        Observable<com.briteria.financial.net.response.Response> modifyDeliveryAddress(
+        Observable<Response> modifyDeliveryAddress(
                 @Field("uid") Long uid,
                 @Field("kid") Long kid,
                 @Field("name") String name,
                 @Field("phone") String contactDetails,
                 @Field("address") String detailsAddress,
                 @Field("defaultFlag") Integer defaultFlag,
-                @Field("postCode") String diySign,
+                @Field("postCode") String postCode,
                 @Field("areaKid") Integer addrAreaKid
         );
 
         /**
          * 添加收货地址
          *
-         * @param uid, name, contactDetails, detailsAddress, defaultFlag, diySign, addrAreaKid
+         * @param uid, name, contactDetails, detailsAddress, defaultFlag, postCode, addrAreaKid
          * @return Response
          */
         @FormUrlEncoded
         @POST("deliveryaddressaction/add_delivery_address")
-        Observable<com.briteria.financial.net.response.Response> addDeliveryAddress(
+        Observable<Response> addDeliveryAddress(
                 @Field("uid") Long uid,
                 @Field("name") String name,
                 @Field("phone") String contactDetails,
                 @Field("address") String detailsAddress,
                 @Field("defaultFlag") Integer defaultFlag,
-                @Field("postCode") String diySign,
+                @Field("postCode") String postCode,
                 @Field("areaKid") Integer addrAreaKid
         );
 
@@ -461,7 +461,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/modify")
-        Observable<com.briteria.financial.net.response.Response> modifyNickname(
+        Observable<Response> modifyNickname(
                 @Field("uid") Long uid,
                 @Field("nickname") String nickname
         );
@@ -524,10 +524,10 @@ public interface ApiService {
          * @param verifyCode 短信验证码
          * @param password   密码
          * @param mobile     手机号
-         * @param key1
+         * @param key
          * @param channelFlag
          * @param userSource 用户来源
-         * @param key2
+         * @param userType
          * @param loginWay 登陆渠道
          * @return UserResponse
          */
@@ -537,10 +537,10 @@ public interface ApiService {
                 @Field("verify_code") String verifyCode,
                 @Field("pwd") String password,
                 @Field("mobile") String mobile,
-                @Field("key") String key1,
+                @Field("key") String key,
                 @Field("channel_flag") String channelFlag,
                 @Field("user_source") Integer userSource,
-                @Field("user_type") Integer key2,
+                @Field("user_type") Integer userType,
                 @Field("login_type") Integer loginWay
         );
 
@@ -673,7 +673,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/bind_check_exist")
-        Observable<com.briteria.financial.net.response.Response> checkBindExist(
+        Observable<Response> checkBindExist(
                 @Field("login_type") Integer loginWay,
                 @Field("mobile") String mobile,
                 @Field("key") String openid4QQ
@@ -725,7 +725,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/update_msg_state")
-        Observable<com.briteria.financial.net.response.Response> updateMsgState(
+        Observable<Response> updateMsgState(
                 @Field("kid") Long kid,
                 @Field("operation_type") Integer operationType,
                 @Field("state") Integer status
@@ -742,7 +742,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/recharge")
-        Observable<com.briteria.financial.net.response.Response> recharge(
+        Observable<Response> recharge(
                 @Field("uid") Long uid,
                 @Field("amount") Long amount,
                 @Field("rechargeWay") Integer rechargeWay,
@@ -757,7 +757,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/recharge_by_voucher")
-        Observable<com.briteria.financial.net.response.Response<VoucherCodeResponse>> rechargeByVoucher(
+        Observable<Response<VoucherCodeResponse>> rechargeByVoucher(
                 @Field("uid") Long uid,
                 @Field("code") String code
         );
@@ -771,7 +771,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/add_feedback_info")
-        Observable<com.briteria.financial.net.response.Response> addFeedback(
+        Observable<Response> addFeedback(
                 @Field("uid") Long uid,
                 @Field("feedback") String content,
                 @Field("Phone") String phone
@@ -785,7 +785,7 @@ public interface ApiService {
          * @param verifyCodeType
          */
         @GET("useraction/get_mobile_code")
-        Observable<com.briteria.financial.net.response.Response> getMobileCode(
+        Observable<Response> getMobileCode(
                 @Query("mobile") String mobile,
                 @Query("type") Integer verifyCodeType
         );
@@ -796,21 +796,21 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/set_pinvite_code")
-        Observable<com.briteria.financial.net.response.Response> setPInviteCode(
+        Observable<Response> setPInviteCode(
                 @Field("p_invite_code") String pInviteCode
         );
 
         /**
          * 获取用户购买商品券
          *
-         * @param orderAmount
+         * @param goods
          * @param isExpired
          * @param couponId
          * @param useType     使用场景
          */
         @GET("useraction/query_user_coupon")
         Observable<Response<List<CouponResponse>>> getUserCoupons(
-                @Query("goods") String orderAmount,
+                @Query("goods") String goods,
                 @Query("isExpired") Integer isExpired,
                 @Query("couponId") Long couponId,
                 @Query("useType") Integer useType
@@ -826,7 +826,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/un_occupied_user_coupon")
-        Observable<com.briteria.financial.net.response.Response> releaseUserCoupon(
+        Observable<Response> releaseUserCoupon(
                 @Field("couponId") String couponId,
                 @Field("orderNo") String orderNo,
                 @Field("amount") Long amount,
@@ -842,7 +842,7 @@ public interface ApiService {
          */
         @FormUrlEncoded
         @POST("useraction/freepwd_switch")
-        Observable<com.briteria.financial.net.response.Response> setFreepwdSwitch(
+        Observable<Response> setFreepwdSwitch(
                 @Field("freeppwd_switch") Integer freeOrderSw,
                 @Field("freeppwd_quota") Long orderLimit,
                 @Field("pay_pwd") String payPwd
