@@ -71,7 +71,7 @@ public class SettingActivity extends ParentActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this, R.style.MyAlertDialogStyle);
 			builder.setMessage("清除缓存？");
 			builder.setPositiveButton("清除", new ClearCacheClickListener(this));
-			builder.setNegativeButton("暂不", new SettingCancelClickListener2(this));
+			builder.setNegativeButton("暂不", new ClearCacheCancelClickListener(this));
 			builder.create().show();
 			break;
 		}
@@ -82,7 +82,7 @@ public class SettingActivity extends ParentActivity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this, R.style.MyAlertDialogStyle);
 			builder.setMessage("退出账号？");
 			builder.setPositiveButton("确定", new LogoutClickListener(this));
-			builder.setNegativeButton("取消", new SettingCancelClickListener(this));
+			builder.setNegativeButton("取消", new LogoutCancelClickListener(this));
 			builder.create().show();
 			break;
 		}

@@ -19,9 +19,9 @@ public class WithdrawActivity$$ViewBinder<T extends WithdrawActivity> implements
     view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     // Both clicks route through listeners that end up in target.onClick, which switches on the
     // view id.
-    view.setOnClickListener(new WithdrawClickListener(this, target));
+    view.setOnClickListener(new WithdrawBackClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.layout_withdraw_mode, "method 'onClick'");
-    view.setOnClickListener(new WithdrawClickListener2(this, target));
+    view.setOnClickListener(new WithdrawModeClickListener(this, target));
   }
 
   /**

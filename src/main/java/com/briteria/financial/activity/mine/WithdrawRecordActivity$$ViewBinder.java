@@ -20,11 +20,11 @@ public class WithdrawRecordActivity$$ViewBinder<T extends WithdrawRecordActivity
     // findRequiredView throws if the layout lacks the id, so layout and activity must keep
     // matching ids.
     view = (View) finder.findRequiredView(source, R.id.layout_status, "method 'onClick'");
-    view.setOnClickListener(new WithdrawRecordClickListener(this, target));
+    view.setOnClickListener(new WithdrawRecordStatusClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.layout_time, "method 'onClick'");
-    view.setOnClickListener(new WithdrawRecordClickListener2(this, target));
+    view.setOnClickListener(new WithdrawRecordTimeClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new WithdrawRecordClickListener3(this, target));
+    view.setOnClickListener(new WithdrawRecordBackClickListener(this, target));
   }
 
   /**

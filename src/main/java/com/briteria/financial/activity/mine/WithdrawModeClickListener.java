@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on the withdraw screen to that activity's onClick.
  */
-class WithdrawClickListener extends DebouncingOnClickListener {
+class WithdrawModeClickListener extends DebouncingOnClickListener {
     final WithdrawActivity$$ViewBinder viewBinder;
     final WithdrawActivity activity;
 
-    WithdrawClickListener(WithdrawActivity$$ViewBinder viewBinder, WithdrawActivity activity) {
+    WithdrawModeClickListener(WithdrawActivity$$ViewBinder viewBinder, WithdrawActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

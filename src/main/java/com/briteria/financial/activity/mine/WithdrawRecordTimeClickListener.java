@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on the withdraw record screen to that activity's onClick.
  */
-class WithdrawRecordClickListener3 extends DebouncingOnClickListener {
+class WithdrawRecordTimeClickListener extends DebouncingOnClickListener {
     final WithdrawRecordActivity$$ViewBinder viewBinder;
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordClickListener3(WithdrawRecordActivity$$ViewBinder viewBinder, WithdrawRecordActivity activity) {
+    WithdrawRecordTimeClickListener(WithdrawRecordActivity$$ViewBinder viewBinder, WithdrawRecordActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on the withdraw record screen to that activity's onClick.
  */
-class WithdrawRecordClickListener extends DebouncingOnClickListener {
+class WithdrawRecordBackClickListener extends DebouncingOnClickListener {
     final WithdrawRecordActivity$$ViewBinder viewBinder;
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordClickListener(WithdrawRecordActivity$$ViewBinder viewBinder, WithdrawRecordActivity activity) {
+    WithdrawRecordBackClickListener(WithdrawRecordActivity$$ViewBinder viewBinder, WithdrawRecordActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on the withdraw record screen to that activity's onClick.
  */
-class WithdrawRecordClickListener2 extends DebouncingOnClickListener {
+class WithdrawRecordStatusClickListener extends DebouncingOnClickListener {
     final WithdrawRecordActivity$$ViewBinder viewBinder;
     final WithdrawRecordActivity activity;
 
-    WithdrawRecordClickListener2(WithdrawRecordActivity$$ViewBinder viewBinder, WithdrawRecordActivity activity) {
+    WithdrawRecordStatusClickListener(WithdrawRecordActivity$$ViewBinder viewBinder, WithdrawRecordActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a debounced click on the withdraw screen to that activity's onClick.
  */
-class WithdrawClickListener2 extends DebouncingOnClickListener {
+class WithdrawBackClickListener extends DebouncingOnClickListener {
     final WithdrawActivity$$ViewBinder viewBinder;
     final WithdrawActivity activity;
 
-    WithdrawClickListener2(WithdrawActivity$$ViewBinder viewBinder, WithdrawActivity activity) {
+    WithdrawBackClickListener(WithdrawActivity$$ViewBinder viewBinder, WithdrawActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of a settings dialog; the dialog closes on its own.
  */
-class SettingCancelClickListener implements DialogInterface.OnClickListener {
+class ClearCacheCancelClickListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    SettingCancelClickListener(SettingActivity activity) {
+    ClearCacheCancelClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

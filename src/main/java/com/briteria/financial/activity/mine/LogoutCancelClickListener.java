@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of a settings dialog; the dialog closes on its own.
  */
-class SettingCancelClickListener2 implements DialogInterface.OnClickListener {
+class LogoutCancelClickListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    SettingCancelClickListener2(SettingActivity activity) {
+    LogoutCancelClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
