@@ -87,7 +87,7 @@ public class ProfileActivity extends ParentActivity implements ActionSheetListen
 	 * permission at once. Choosing "拒绝" just closes the dialog without asking.
 	 */
 	private void requestPermissionWithRationale(final String permission, final String rationale, final int requestCode) {
-		final Activity thisActivity = (Activity) activity;
+		final Activity thisActivity = activity;
 		if (ActivityCompat.shouldShowRequestPermissionRationale(thisActivity, permission)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(thisActivity).setTitle("权限拒绝").setMessage(rationale)
 					.setPositiveButton("好", new PermissionRequestClickListener(this, permission, requestCode))

@@ -13,14 +13,14 @@ import com.briteria.financial.R;
  */
 public class WithdrawActivity$$ViewBinder<T extends WithdrawActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
-    target.btn_withdraw = finder.castView((View) finder.findRequiredView(source, R.id.btn_withdraw, "field 'btn_withdraw'"), R.id.btn_withdraw, "field 'btn_withdraw'");
-    target.tv_available = finder.castView((View) finder.findRequiredView(source, R.id.tv_available, "field 'tv_available'"), R.id.tv_available, "field 'tv_available'");
+    target.btn_withdraw = finder.castView(finder.findRequiredView(source, R.id.btn_withdraw, "field 'btn_withdraw'"), R.id.btn_withdraw, "field 'btn_withdraw'");
+    target.tv_available = finder.castView(finder.findRequiredView(source, R.id.tv_available, "field 'tv_available'"), R.id.tv_available, "field 'tv_available'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     // Both clicks route through listeners that end up in target.onClick, which switches on the
     // view id.
     view.setOnClickListener(new WithdrawBackClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.layout_withdraw_mode, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_withdraw_mode, "method 'onClick'");
     view.setOnClickListener(new WithdrawModeClickListener(this, target));
   }
 
