@@ -77,10 +77,10 @@ public class MyLotteryActivity extends SwipeBackActivity implements SwipeRefresh
         loadLotteries(false);
     }
 
-    private void loadLotteries(boolean sufix) {
+    private void loadLotteries(boolean loadMore) {
         subscriptions.add(lotteryApi.getCurrentUserTrades(pageNo, pageSize, UserManager.getInstance().getUserInfo().uid, null, null, null, null, null, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyLotteryObserver(this, sufix)));
+                .subscribe(new MyLotteryObserver(this, loadMore)));
     }
 
     @Override

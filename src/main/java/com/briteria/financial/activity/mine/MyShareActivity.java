@@ -76,11 +76,11 @@ public class MyShareActivity extends SwipeBackActivity implements SwipeRefreshLa
         loadShares(false);
     }
 
-    private void loadShares(boolean sufix) {
+    private void loadShares(boolean loadMore) {
         subscriptions.add(shareApi.getShareList(pageNo, pageSize, UserManager.getInstance().getUserInfo().uid)
                 .subscribeOn(Schedulers.io()).compose(this.<Response<List<ShareResponse>>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyShareObserver(this, sufix)));
+                .subscribe(new MyShareObserver(this, loadMore)));
 
     }
 

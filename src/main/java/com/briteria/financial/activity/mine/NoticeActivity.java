@@ -81,17 +81,17 @@ public class NoticeActivity extends ParentActivity implements SwipeRefreshLayout
         loadNotices(false);
     }
 
-    private void loadNotices(boolean sufix) {
+    private void loadNotices(boolean loadMore) {
         subscriptions.add(noticeApi.getMessages(pageNo, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NoticeObserver(this, sufix))
+                .subscribe(new NoticeObserver(this, loadMore))
         );
 
     }
 
-    final void markNotices(boolean refreshAll, boolean withProgress, Long msgIds, Integer allMark, Integer markTo) {
-        if (refreshAll) {
-            if (!withProgress)
+    final void markNotices(boolean shouldUpdate, boolean skipProgress, Long msgIds, Integer allMark, Integer markTo) {
+        if (shouldUpdate) {
+            if (!skipProgress)
                 showProgress("");
             subscriptions.add(noticeApi.updateMsgState(msgIds, allMark, markTo)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
