@@ -74,7 +74,7 @@ public class WithdrawActivity extends ParentActivity {
         user = UserManager.getInstance().getUserInfo();
         // API levels above 19 get the selector background; 19 and below get the plain shape
         // drawable.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             btn_withdraw.setBackgroundResource(R.drawable.btn_login_selector);
         } else {
             btn_withdraw.setBackgroundResource(R.drawable.shape_semicircle_login_editview);
