@@ -60,11 +60,11 @@ public class LoginActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_login);
         ButterKnife.bind(this);
-        Intent extras=getIntent();
+        Intent intent=getIntent();
 
         // Missing "mode" defaults to 0, the login screen.
-        int mode = extras.getIntExtra("mode",0);                // 0 : 登录  // 1 : 注册
-        String type=extras.getStringExtra("type");
+        int mode = intent.getIntExtra("mode",0);                // 0 : 登录  // 1 : 注册
+        String type=intent.getStringExtra("type");
 
         // Any mode other than 0 or 1 shows no fragment, leaving the container empty. A recreated
         // activity gets its fragments and back stack back from the saved state.
