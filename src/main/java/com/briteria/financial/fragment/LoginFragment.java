@@ -113,7 +113,7 @@ public class LoginFragment extends ParentFragment {
         String code = prefs.getString("WEIXIN_CODE", null);
         if (code == null) {
             code = UUID.randomUUID().toString();
-            prefs.putString2("WEIXIN_CODE", code);
+            prefs.putString("WEIXIN_CODE", code);
         }
         return code;
     }
@@ -179,8 +179,8 @@ public class LoginFragment extends ParentFragment {
      * Stores the signed-in user: MOBILE and USERID in the preferences and the user row, isLogin "1".
      */
     static void saveUser(Context context, UserResponse data, String pwd) {
-        SharedPrefsHelper.getInstance(context).putString2("MOBILE", data.getMobile());
-        SharedPrefsHelper.getInstance(context).putLong2("USERID", data.getUid());
+        SharedPrefsHelper.getInstance(context).putString("MOBILE", data.getMobile());
+        SharedPrefsHelper.getInstance(context).putLong("USERID", data.getUid());
         UserDBInfo info = new UserDBInfo();
         info.uid = data.getUid();
         info.userName = data.getUserName();

@@ -150,10 +150,10 @@ public class SettingPwdFragment extends ParentFragment {
                         destroyDialog();
                         if (response.isSuccess()) {//请求成功
                             UserResponse data = response.getData();
-                            SharedPrefsHelper.getInstance(mContext).putString2("MOBILE", loginBean.mobile);
+                            SharedPrefsHelper.getInstance(mContext).putString("MOBILE", loginBean.mobile);
                             // The mobile number and uid are written to preferences first, and then
                             // the full record is saved to the database.
-                            SharedPrefsHelper.getInstance(mContext).putLong2("USERID", data.getUid());
+                            SharedPrefsHelper.getInstance(mContext).putLong("USERID", data.getUid());
                             UserDBInfo userDBInfo = new UserDBInfo();
                             userDBInfo.uid = data.getUid();
                             userDBInfo.userName = data.getUserName();

@@ -47,7 +47,7 @@ public class UserManager {
             user.isLogin = "0";
             changeUser(user);
         }
-        SharedPrefsHelper.getInstance(context()).remove2("USERID");
+        SharedPrefsHelper.getInstance(context()).remove("USERID");
         userDBInfo = null;
     }
 }

@@ -35,16 +35,16 @@ public class SharedPrefsHelper {
         return prefs.getString(PasswordEncoder.encode(key+keySuffix), "");
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         // commit writes synchronously and blocks the calling thread until the value is on disk.
         prefs.edit().putLong(PasswordEncoder.encode(key+keySuffix), value).commit();
     }
 
-    public void putString2(String key, String str) {
+    public void putString(String key, String str) {
         prefs.edit().putString(PasswordEncoder.encode(key+keySuffix), str).commit();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(PasswordEncoder.encode(key+keySuffix), value).commit();
     }
 
@@ -62,7 +62,7 @@ public class SharedPrefsHelper {
     }
 
 
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(PasswordEncoder.encode(key+keySuffix)).commit();
 
 
