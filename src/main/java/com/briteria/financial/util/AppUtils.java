@@ -59,14 +59,14 @@ public class AppUtils {
         }
     }
 
-    public void setColoredText(String str, TextView textView, @ColorInt int colorId, int start) {
+    public void setColoredText(String str, TextView textView, @ColorInt int color, int start) {
         // Colours from start to the end of the string; an out-of-range start makes setSpan throw.
-        setColoredText(str, textView, colorId, start, str.length());
+        setColoredText(str, textView, color, start, str.length());
     }
 
-    public void setColoredText(String str, TextView textView, @ColorInt int colorId, int start, int end) {
+    public void setColoredText(String str, TextView textView, @ColorInt int color, int start, int end) {
         SpannableString spanString = new SpannableString(str);
-        ForegroundColorSpan span = new ForegroundColorSpan(colorId);
+        ForegroundColorSpan span = new ForegroundColorSpan(color);
 
         spanString.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spanString);
@@ -80,7 +80,7 @@ public class AppUtils {
         setColoredText(str, textView, Color.parseColor(hexColor), start, end);
     }
 
-    public void setHexColorText2(String str, TextView textView, String hexColor, int end) {
+    public void setHexColorPrefixText(String str, TextView textView, String hexColor, int end) {
         setColoredText(str, textView, Color.parseColor(hexColor), 0, end);
     }
 
@@ -116,8 +116,8 @@ public class AppUtils {
                     Matcher matcher = pattern.matcher(password);
                     isValid = (matcher.matches());
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return isValid;
@@ -217,14 +217,14 @@ public class AppUtils {
     }
 
     public String getChannelFlag() {
-        String inviteCode = "2";
+        String channelFlag = "2";
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
             // Keeps "2" only when the lookup throws; a missing CHANNEL_FLAG key gives null.
-            inviteCode = appInfo.metaData.getString("CHANNEL_FLAG");
+            channelFlag = appInfo.metaData.getString("CHANNEL_FLAG");
         } catch (Exception e) {
         }
-        return inviteCode;
+        return channelFlag;
     }
 }
