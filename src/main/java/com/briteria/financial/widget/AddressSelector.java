@@ -191,23 +191,23 @@ public class AddressSelector implements WheelChangeListener {
 		provinces = new Area[regions.size()];
 		for (int i = 0; i < regions.size(); i++) {
 			provinces[i] = regions.get(i);
-			List<Area> regionList = regions.get(i).getChildren();
-			if (regionList != null && !regionList.isEmpty()) {
-				Area[] areas = new Area[regionList.size()];
-				for (int p = 0; p < regionList.size(); p++) {
-					areas[p] = regionList.get(p);
-					List<Area> regionList2 = regionList.get(p).getChildren();
-					if (regionList2 != null && !regionList2.isEmpty()) {
-						Area[] areas2 = new Area[regionList2.size()];
-						int[] ids = new int[regionList2.size()];
-						for (int j = 0; j < regionList2.size(); j++) {
-							areas2[j] = regionList2.get(j);
-							ids[j] = regionList2.get(j).getKid();
+			List<Area> cityList = regions.get(i).getChildren();
+			if (cityList != null && !cityList.isEmpty()) {
+				Area[] cities = new Area[cityList.size()];
+				for (int p = 0; p < cityList.size(); p++) {
+					cities[p] = cityList.get(p);
+					List<Area> districtList = cityList.get(p).getChildren();
+					if (districtList != null && !districtList.isEmpty()) {
+						Area[] districts = new Area[districtList.size()];
+						int[] ids = new int[districtList.size()];
+						for (int j = 0; j < districtList.size(); j++) {
+							districts[j] = districtList.get(j);
+							ids[j] = districtList.get(j).getKid();
 						}
-						districtMap.put(regionList.get(p).getName(), areas2);
+						districtMap.put(cityList.get(p).getName(), districts);
 					}
 				}
-				cityMap.put(regions.get(i).getName(), areas);
+				cityMap.put(regions.get(i).getName(), cities);
 			}
 		}
 		Logger.logDebug(provinces.toString());

@@ -145,13 +145,13 @@ public class ExposureGroup {
 	 */
 	private void notifyRemaining(PendingExposure data, long now) {
 
-		long id = data.deadline; // break点
+		long deadline = data.deadline; // break点
 		ExposureListener listener = data.listener; // PendingExposure的监听者
 		View view = data.target.getView(); // View相应的
 		// Only a positive remaining time is reported.
-		if (id > now && view != null && listener != null) {
+		if (deadline > now && view != null && listener != null) {
 			// 监听者通知当前View的暴露时间
-			listener.onExposedDelay(view, id - now);
+			listener.onExposedDelay(view, deadline - now);
 		}
 	}
 

@@ -109,8 +109,7 @@ public abstract class StatEvent {
       json.put("dts", StatUtils.getTimeDiff(this.context, false));
       // The result reflects only the subclass fields; any exception, including one from addFields,
       // makes it false.
-      boolean added = addFields(json);
-      result = added;
+      result = addFields(json);
     } catch (Throwable ignored) {
     }
     return result;
