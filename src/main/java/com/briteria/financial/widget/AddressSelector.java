@@ -76,8 +76,8 @@ public class AddressSelector implements WheelChangeListener {
 		bindViews(contentView);
 		bindWheelListeners();
 		setupWheels();
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		popup = new PopupWindow(contentView, -1, -2);
+		popup = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.WRAP_CONTENT);
 		// 设置PopupWindow可触摸
 		popup.setTouchable(true);
 		// 设置PopupWindow外部区域是否可触摸

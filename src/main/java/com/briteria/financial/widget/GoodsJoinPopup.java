@@ -58,7 +58,8 @@ public class GoodsJoinPopup {
 			View.OnClickListener onClickListener, TextInputCallback callback) {
 		contentView = inflater.inflate(R.layout.layout_home_custom_join_evolve,
 				null);
-		popup = new PopupWindow(contentView, -1, -2);
+		popup = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.WRAP_CONTENT);
 
 		popup.setOutsideTouchable(true);
 		popup.setFocusable(true);

@@ -36,7 +36,8 @@ public class SharePopup {
 	private void initViews(Context context, View.OnClickListener onClickListener) {
 		contentView = LayoutInflater.from(context).inflate(
 				R.layout.layout_custom_share, null, false);
-		popup = new PopupWindow(contentView, -1, -2);
+		popup = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.WRAP_CONTENT);
 		popup.setOutsideTouchable(true);
 		popup.setFocusable(true);
 		// The background drawable lets the outside touch dismiss the popup on older platform
