@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
+import com.briteria.financial.R;
 import com.briteria.financial.ThemeAttrs;
 
 public class CustomListView extends ListView {
@@ -18,8 +19,8 @@ public class CustomListView extends ListView {
 	public CustomListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, ThemeAttrs.CustomLV);
-        // Index 0 of the CustomLV styleable, read in pixels and defaulting to 315.
-        lvMaxHeight = (int)ta.getDimension(0, 315.0F);
+        // Read in pixels, defaulting to 315.
+        lvMaxHeight = (int)ta.getDimension(R.styleable.CustomLV_lvMaxHeight, 315.0F);
         setLvMaxHeight(lvMaxHeight);
 	}
 
