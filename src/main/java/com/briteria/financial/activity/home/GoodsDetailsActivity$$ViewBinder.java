@@ -23,13 +23,13 @@ public class GoodsDetailsActivity$$ViewBinder<T extends GoodsDetailsActivity> im
         View view = (View) finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
         target.fab = finder.castView(view, R.id.fab, "field 'fab'");
         // The FAB is both a field and a click target, so the same view gets the listener.
-        view.setOnClickListener(new GoodsDetailsFirstClickListener(this, target));
+        view.setOnClickListener(new GoodsDetailsFabClickListener(this, target));
         target.layout_bottom = finder.castView((View) finder.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'")
                 , R.id.layout_bottom, "field 'layout_bottom'");
-        ((View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'")).setOnClickListener(new GoodsDetailsSecondClickListener(this, target));
-        ((View) finder.findRequiredView(source, R.id.btn_cart, "method 'onClick'")).setOnClickListener(new GoodsDetailsThirdClickListener(this, target));
-        ((View) finder.findRequiredView(source, R.id.btn_share, "method 'onClick'")).setOnClickListener(new GoodsDetailsFourthClickListener(this, target));
-        ((View) finder.findRequiredView(source, R.id.tv_title, "method 'onClick'")).setOnClickListener(new GoodsDetailsFifthClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'")).setOnClickListener(new GoodsDetailsBackClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.btn_cart, "method 'onClick'")).setOnClickListener(new GoodsDetailsCartClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.btn_share, "method 'onClick'")).setOnClickListener(new GoodsDetailsShareClickListener(this, target));
+        ((View) finder.findRequiredView(source, R.id.tv_title, "method 'onClick'")).setOnClickListener(new GoodsDetailsTitleClickListener(this, target));
     }
 
     @Override

@@ -21,17 +21,17 @@ public class SearchGoodsActivity$$ViewBinder<T extends com.briteria.financial.ac
     target.btn_clean = finder.castView(view, R.id.btn_clean, "field 'btn_clean'");
     // Every click listener here ends in the activity's onClick, which tells the buttons apart by
     // view id.
-    view.setOnClickListener(new SearchGoodsFirstClickListener(this, target));
+    view.setOnClickListener(new SearchGoodsCleanClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_search, "field 'btn_search' and method 'onClick'");
     target.btn_search = finder.castView(view, R.id.btn_search, "field 'btn_search'");
-    view.setOnClickListener(new SearchGoodsSecondClickListener(this, target));
+    view.setOnClickListener(new SearchGoodsSearchClickListener(this, target));
     view = finder.findRequiredView(source, R.id.et_search, "field 'et_search'");
     target.et_search = finder.castView(view, R.id.et_search, "field 'et_search'");
     view = finder.findRequiredView(source, R.id.layout_content, "field 'layout_content'");
     target.layout_content = finder.castView(view, R.id.layout_content, "field 'layout_content'");
     // btn_back has no field, so unbind leaves nothing for it to clear.
     view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new SearchGoodsThirdClickListener(this, target));
+    view.setOnClickListener(new SearchGoodsBackClickListener(this, target));
   }
 
   /**

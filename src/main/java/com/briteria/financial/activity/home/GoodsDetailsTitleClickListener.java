@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the bound view's click to the activity's handler.
  */
-class GoodsDetailsFifthClickListener extends DebouncingOnClickListener {
+class GoodsDetailsTitleClickListener extends DebouncingOnClickListener {
 
     final GoodsDetailsActivity$$ViewBinder binder;
     final GoodsDetailsActivity activity;
 
-    GoodsDetailsFifthClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
+    GoodsDetailsTitleClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

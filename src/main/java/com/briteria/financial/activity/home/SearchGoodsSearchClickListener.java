@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the bound view's click to the activity's handler.
  */
-class GoodsDetailsFourthClickListener extends DebouncingOnClickListener {
+class SearchGoodsSearchClickListener extends DebouncingOnClickListener {
 
-    final GoodsDetailsActivity$$ViewBinder binder;
-    final GoodsDetailsActivity activity;
+    final SearchGoodsActivity$$ViewBinder binder;
+    final SearchGoodsActivity activity;
 
-    GoodsDetailsFourthClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
+    SearchGoodsSearchClickListener(SearchGoodsActivity$$ViewBinder binder, SearchGoodsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

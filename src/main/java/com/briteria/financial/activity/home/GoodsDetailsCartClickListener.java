@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the bound view's click to the activity's handler.
  */
-class SearchGoodsThirdClickListener extends DebouncingOnClickListener {
+class GoodsDetailsCartClickListener extends DebouncingOnClickListener {
 
-    final SearchGoodsActivity$$ViewBinder binder;
-    final SearchGoodsActivity activity;
+    final GoodsDetailsActivity$$ViewBinder binder;
+    final GoodsDetailsActivity activity;
 
-    SearchGoodsThirdClickListener(SearchGoodsActivity$$ViewBinder binder, SearchGoodsActivity activity) {
+    GoodsDetailsCartClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

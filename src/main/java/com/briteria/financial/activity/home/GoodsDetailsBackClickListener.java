@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the bound view's click to the activity's handler.
  */
-class GoodsDetailsThirdClickListener extends DebouncingOnClickListener {
+class GoodsDetailsBackClickListener extends DebouncingOnClickListener {
 
     final GoodsDetailsActivity$$ViewBinder binder;
     final GoodsDetailsActivity activity;
 
-    GoodsDetailsThirdClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
+    GoodsDetailsBackClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the bound view's click to the activity's handler.
  */
-class GoodsDetailsSecondClickListener extends DebouncingOnClickListener {
+class GoodsDetailsFabClickListener extends DebouncingOnClickListener {
 
     final GoodsDetailsActivity$$ViewBinder binder;
     final GoodsDetailsActivity activity;
 
-    GoodsDetailsSecondClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
+    GoodsDetailsFabClickListener(GoodsDetailsActivity$$ViewBinder binder, GoodsDetailsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the bound view's click to the activity's handler.
  */
-class SearchGoodsFirstClickListener extends DebouncingOnClickListener {
+class SearchGoodsCleanClickListener extends DebouncingOnClickListener {
 
     final SearchGoodsActivity$$ViewBinder binder;
     final SearchGoodsActivity activity;
 
-    SearchGoodsFirstClickListener(SearchGoodsActivity$$ViewBinder binder, SearchGoodsActivity activity) {
+    SearchGoodsCleanClickListener(SearchGoodsActivity$$ViewBinder binder, SearchGoodsActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
