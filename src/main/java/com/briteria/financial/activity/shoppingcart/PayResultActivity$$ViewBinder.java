@@ -20,11 +20,11 @@ public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implemen
     view = (View) finder.findRequiredView(source, R.id.tv_info, "field 'tv_info'");
     target.tv_info = (TextView) finder.castView(view, R.id.tv_info, "field 'tv_info'");
     view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view.setOnClickListener(new PayResultClickListener(this, target));
+    view.setOnClickListener(new PayResultBackClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.btn_result, "method 'onClick'");
-    view.setOnClickListener(new PayResultViewClickListener(this, target));
+    view.setOnClickListener(new PayResultRecordClickListener(this, target));
     view = (View) finder.findRequiredView(source, R.id.btn_snatch, "method 'onClick'");
-    view.setOnClickListener(new PayResultDebounceClickListener(this, target));
+    view.setOnClickListener(new PayResultSnatchClickListener(this, target));
   }
 
   /**

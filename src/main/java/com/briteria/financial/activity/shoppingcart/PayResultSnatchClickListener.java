@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to PayResultActivity.onClick. Rapid repeat taps are dropped before
- * they reach the activity.
+ * Forwards a debounced click to PayResultActivity.onClick, so a burst of taps triggers the
+ * activity only once.
  */
-class PayResultViewClickListener extends DebouncingOnClickListener {
+class PayResultSnatchClickListener extends DebouncingOnClickListener {
   final PayResultActivity$$ViewBinder binder;
   final PayResultActivity activity;
 
-  PayResultViewClickListener(PayResultActivity$$ViewBinder binder, PayResultActivity activity) {
+  PayResultSnatchClickListener(PayResultActivity$$ViewBinder binder, PayResultActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

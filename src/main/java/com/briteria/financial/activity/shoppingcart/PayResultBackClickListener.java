@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to PayResultActivity.onClick. Rapid repeat taps are dropped before
  * they reach the activity.
  */
-class PayResultClickListener extends DebouncingOnClickListener {
+class PayResultBackClickListener extends DebouncingOnClickListener {
   final PayResultActivity$$ViewBinder binder;
   final PayResultActivity activity;
 
-  PayResultClickListener(PayResultActivity$$ViewBinder binder, PayResultActivity activity) {
+  PayResultBackClickListener(PayResultActivity$$ViewBinder binder, PayResultActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to PayResultActivity.onClick, so a burst of taps triggers the
- * activity only once.
+ * Forwards a debounced click to PayResultActivity.onClick. Rapid repeat taps are dropped before
+ * they reach the activity.
  */
-class PayResultDebounceClickListener extends DebouncingOnClickListener {
+class PayResultRecordClickListener extends DebouncingOnClickListener {
   final PayResultActivity$$ViewBinder binder;
   final PayResultActivity activity;
 
-  PayResultDebounceClickListener(PayResultActivity$$ViewBinder binder, PayResultActivity activity) {
+  PayResultRecordClickListener(PayResultActivity$$ViewBinder binder, PayResultActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
