@@ -72,7 +72,7 @@ class AddressSubscriber implements Observer<Response<List<DeliveryAddressRespons
                         tv_address.setText(address.getFullAddress());
                         activity.addressId = address.getKid();
 
-                        activity.layout_contact.setOnClickListener(new AddressSelectClickListener1(this));
+                        activity.layout_contact.setOnClickListener(new DefaultAddressSelectClickListener(this));
 
                         return;
                     }
@@ -90,7 +90,7 @@ class AddressSubscriber implements Observer<Response<List<DeliveryAddressRespons
                 tv_address.setText(addresses.get(0).getFullAddress());
                 activity.addressId = addresses.get(0).getKid();
 
-                activity.layout_contact.setOnClickListener(new AddressSelectClickListener2(this));
+                activity.layout_contact.setOnClickListener(new FirstAddressSelectClickListener(this));
             }
         } else {
             // On failure only a toast shows. The current layout and addressId stay as they were.

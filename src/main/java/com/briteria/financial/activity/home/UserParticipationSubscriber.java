@@ -86,7 +86,7 @@ class UserParticipationSubscriber implements Observer {
                     detailsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
                     detailsView.setTextColor(Color.parseColor("#FFFF8A"));
                     detailsView.setText("点击领取幸运品");
-                    detailsView.setOnClickListener(new AddressSelectClickListener2(this, trade));
+                    detailsView.setOnClickListener(new TradeAddressSelectClickListener(this, trade));
                 } else {
                     detailsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
                     detailsView.setTextColor(Color.WHITE);

@@ -10,12 +10,12 @@ import com.briteria.financial.net.response.TradeResponse;
 /**
  * Opens address selection for the won trade, passed under the key "TradeResponse".
  */
-class AddressSelectClickListener2 implements View.OnClickListener {
+class TradeAddressSelectClickListener implements View.OnClickListener {
 
     final UserParticipationSubscriber owner;
     final TradeResponse response;
 
-    AddressSelectClickListener2(UserParticipationSubscriber owner, TradeResponse response) {
+    TradeAddressSelectClickListener(UserParticipationSubscriber owner, TradeResponse response) {
         this.owner = owner;
         this.response = response;
     }

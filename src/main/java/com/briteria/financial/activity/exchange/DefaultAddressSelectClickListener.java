@@ -6,14 +6,14 @@ import android.view.View;
 import com.briteria.financial.activity.mine.AddressSelectActivity;
 
 /**
- * Used when the first address was shown instead of a default one. Launches the same screen with
- * the same mode and request code as AddressSelectClickListener1.
+ * Used when a default address was shown. Opens AddressSelectActivity for a result with mode 2 and
+ * request code 1.
  */
-class AddressSelectClickListener2 implements View.OnClickListener {
+class DefaultAddressSelectClickListener implements View.OnClickListener {
 
     final AddressSubscriber observer;
 
-    AddressSelectClickListener2(AddressSubscriber observer) {
+    DefaultAddressSelectClickListener(AddressSubscriber observer) {
         this.observer = observer;
     }
 
