@@ -503,12 +503,12 @@ public class GoodsDetailsActivity extends ParentActivity implements
     void scheduleTagReset(final TextView snatchText) {
         // Tag 0 marks the view as scheduled. After 10 seconds the runnable acts on the activity.
         snatchText.setTag(0);
-        snatchText.postDelayed(new GoodsDetailsFinishRunnable(this), 10000L);
+        snatchText.postDelayed(new GoodsDetailsRefreshStatusRunnable(this), 10000L);
     }
 
     void scheduleTagClear(final TextView snatchText) {
         snatchText.setTag(0);
-        snatchText.postDelayed(new GoodsDetailsFinishRunnable2(this), 10000L);
+        snatchText.postDelayed(new GoodsDetailsLoadParticipantsRunnable(this), 10000L);
     }
 
     void loadParticipants(GoodsResponse goods) {

@@ -5,11 +5,11 @@ import com.briteria.financial.util.ToastUtil;
 /**
  * Shows a short notice, then passes the current goods back to the activity.
  */
-class GoodsDetailsFinishRunnable2 implements Runnable {
+class GoodsDetailsLoadParticipantsRunnable implements Runnable {
 
     final GoodsDetailsActivity activity;
 
-    GoodsDetailsFinishRunnable2(GoodsDetailsActivity activity) {
+    GoodsDetailsLoadParticipantsRunnable(GoodsDetailsActivity activity) {
         this.activity = activity;
     }
 

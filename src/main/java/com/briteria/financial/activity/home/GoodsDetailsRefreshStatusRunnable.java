@@ -5,9 +5,9 @@ import com.briteria.financial.util.ToastUtil;
 /**
  * Shows a message, then refreshes the goods status.
  */
-class GoodsDetailsFinishRunnable implements Runnable {
+class GoodsDetailsRefreshStatusRunnable implements Runnable {
     final GoodsDetailsActivity activity;
-    GoodsDetailsFinishRunnable(GoodsDetailsActivity activity) {
+    GoodsDetailsRefreshStatusRunnable(GoodsDetailsActivity activity) {
         this.activity = activity;
     }
 
