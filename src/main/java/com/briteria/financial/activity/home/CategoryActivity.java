@@ -46,12 +46,12 @@ public class CategoryActivity extends SwipeBackActivity implements RecyclerArray
     private ApiService goodsService;
 
     /**
-     * isShowError is false for the first load and true for load-more; the observer gets it and
-     * decides whether to show failure.
+     * loadMore is false for the first load and true for load-more; the observer gets it and
+     * decides whether to replace or extend the list.
      */
-    public void loadData(boolean isShowError) {
+    public void loadData(boolean loadMore) {
         subscriptions.add(this.goodsService.getCategories(pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new CategoryResponseObserver(this, isShowError)
+                subscribe(new CategoryResponseObserver(this, loadMore)
                 ));
     }
 

@@ -10,17 +10,17 @@ import java.util.List;
 import rx.Observer;
 
 /**
- * Receives one page of categories and either replaces or extends the list, depending on refresh.
+ * Receives one page of categories and either replaces or extends the list, depending on loadMore.
  */
 class CategoryResponseObserver implements Observer {
 
     final CategoryActivity activity;
     // true when appending another page, false when reloading the list
-    final boolean refresh;
+    final boolean loadMore;
 
-    CategoryResponseObserver(CategoryActivity activity, boolean refresh) {
+    CategoryResponseObserver(CategoryActivity activity, boolean loadMore) {
         this.activity = activity;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     public void handleResponse(Response<List<CategoryResponse>> response) {
@@ -38,7 +38,7 @@ class CategoryResponseObserver implements Observer {
             // Next offset is server offset plus rows received, e.g. offset 0 with 20 rows gives
             // 20.
             this.activity.pageIndex = response.getOffset() + repoList.size();
-            if (!this.refresh) {
+            if (!this.loadMore) {
                 this.activity.adapter.clear();
                 this.activity.adapter.addAll(repoList);
                 this.activity.adapter.notifyDataSetChanged();

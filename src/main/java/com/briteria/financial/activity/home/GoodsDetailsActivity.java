@@ -91,7 +91,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     LinearLayout layout_bottom;
 
     private ContentResolver contentResolver;
-    private UserObserver cartObserver;
+    private UserObserver userObserver;
     private View headerView;
     private TextView titleView, totalTimesText, remainderText, progressText;
     TextView periodView;
@@ -116,7 +116,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     //购买方式：0.立即夺宝 1.加入清单
     private int purchaseType = 0;
     EditText countInput;
-    long loadedAt = 0;
+    long userCrowdfundingTimes = 0;
 
     ArrayList<String> bannerUrls = new ArrayList<>(0);
     int pageIndex = 0;
@@ -618,10 +618,10 @@ public class GoodsDetailsActivity extends ParentActivity implements
         lv_users.getRecyclerView().addOnScrollListener(new GoodsDetailsScrollListener(this));
 
         contentResolver = context.getContentResolver();
-        cartObserver = new UserObserver(context, handler);
+        userObserver = new UserObserver(context, handler);
         // Observes the item URI with descendants; the handler receives the change notifications
         // and must be unregistered in onDestroy.
-        contentResolver.registerContentObserver(UserUris.itemUri, true, cartObserver);
+        contentResolver.registerContentObserver(UserUris.itemUri, true, userObserver);
     }
 
     private class HeaderItemView implements RecyclerArrayAdapter.ItemView {
@@ -653,7 +653,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        contentResolver.unregisterContentObserver(cartObserver);
+        contentResolver.unregisterContentObserver(userObserver);
         // Drops queued message 2 so the handler does not act on a destroyed activity.
         handler.removeMessages(2);
     }

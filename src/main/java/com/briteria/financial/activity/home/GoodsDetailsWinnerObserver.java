@@ -100,17 +100,17 @@ class GoodsDetailsWinnerObserver implements Observer {
                     } else {
                         activity.progressLayout.setVisibility(View.GONE);
                         activity.periodView.setVisibility(View.GONE); // 隐藏参与人次
-                        // loadedAt is this user's buy count for the period: 0 means not joined,
+                        // userCrowdfundingTimes is this user's buy count for the period: 0 means not joined,
                         // above 0 means joined without winning.
-                        if (activity.loadedAt == 0L) {
+                        if (activity.userCrowdfundingTimes == 0L) {
                             //参与记录不存在
                             contentView = LayoutInflater.from(activity.context).inflate(R.layout.layout_home_details_lottery_info, activity.containsLayout, false);
 
-                        } else if (activity.loadedAt > 0L) {
+                        } else if (activity.userCrowdfundingTimes > 0L) {
                             // 没有获奖，但参与过
 
                             contentView = LayoutInflater.from(activity.context).inflate(R.layout.layout_home_details_no_win_lottery, activity.containsLayout, false);
-                            ((TextView) contentView.findViewById(R.id.tv_count)).setText("您本期参与" + activity.loadedAt + "人次");
+                            ((TextView) contentView.findViewById(R.id.tv_count)).setText("您本期参与" + activity.userCrowdfundingTimes + "人次");
 
                             View viewDetails = contentView.findViewById(R.id.layout_details);
                             viewDetails.setOnClickListener(new NoWinDetailsClickListener(this, responseEntity));

@@ -44,14 +44,14 @@ public class PassedPublishActivity extends SwipeBackActivity implements SwipeRef
     private long goodsId;
 
     /**
-     * The last argument to getPeriodAnnounces is always null here. isShowError is false for
+     * The last argument to getPeriodAnnounces is always null here. loadMore is false for
      * refresh and true for load-more.
      */
-    private void loadData(boolean isShowError) {
+    private void loadData(boolean loadMore) {
         subscriptions.add(this.goodsService.getPeriodAnnounces(pageIndex, pageSize, goodsId, null).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new PassedPublishResponseObserver(PassedPublishActivity.this, isShowError)));
+                subscribe(new PassedPublishResponseObserver(PassedPublishActivity.this, loadMore)));
     }
 
     @Override

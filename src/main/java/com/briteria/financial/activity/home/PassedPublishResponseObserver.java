@@ -11,22 +11,22 @@ import rx.Observer;
 
 /**
  * Receives one page of period records and either replaces or extends the list, depending on
- * refresh.
+ * loadMore.
  */
 class PassedPublishResponseObserver implements Observer {
 
     final PassedPublishActivity activity;
     // true when appending another page, false when reloading the list
-    final boolean refresh;
+    final boolean loadMore;
 
-    PassedPublishResponseObserver(PassedPublishActivity activity, boolean refresh) {
+    PassedPublishResponseObserver(PassedPublishActivity activity, boolean loadMore) {
         this.activity = activity;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     public void handleResponse(Response<List<PeriodResponse>> response) {
         // Only a reload started the pull-to-refresh spinner, so only a reload stops it.
-        if (!this.refresh) {
+        if (!this.loadMore) {
             this.activity.lv_publish.setRefreshing(false);
         }
         if (response.isSuccess()) {
@@ -44,7 +44,7 @@ class PassedPublishResponseObserver implements Observer {
             // Next request offset is the server offset plus rows received, e.g. offset 20 with 10
             // rows gives 30.
             this.activity.pageIndex = response.getOffset() + repoList.size();
-            if (!this.refresh) {
+            if (!this.loadMore) {
                 this.activity.adapter.clear();
                 this.activity.adapter.addAll(repoList);
                 this.activity.adapter.notifyDataSetChanged();
@@ -71,7 +71,7 @@ class PassedPublishResponseObserver implements Observer {
     public void onError(Throwable e) {
         String message = "woops we got an error while getting the list of TradeResponse";
         Logger.logError(message, (Throwable) e);
-        if (!this.refresh) {
+        if (!this.loadMore) {
             this.activity.lv_publish.setRefreshing(false);
         }
         // The error view is shown whether this was a reload or an appended page.

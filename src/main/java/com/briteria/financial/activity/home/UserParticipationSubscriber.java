@@ -136,8 +136,8 @@ class UserParticipationSubscriber implements Observer {
                         hisCountView.setText("本期参与：" + trade.getLuckyUserBuyTimes() + "人次");
                         TextView timeView = (TextView) topLayout.findViewById(R.id.tv_publish_time);
                         timeView.setText("揭晓时间：" + DateFormatter.format(trade.getPublishTime()));
-                        TextView countView = (TextView) topLayout.findViewById(R.id.tv_lottery_number);
-                        countView.setText("幸运号码：" + trade.getLotteryNumber());
+                        TextView numberView = (TextView) topLayout.findViewById(R.id.tv_lottery_number);
+                        numberView.setText("幸运号码：" + trade.getLotteryNumber());
 
                         View infoView = topLayout.findViewById(R.id.layout_info);
                         infoView.setOnClickListener(new WinnerClickListener(this, name, trade));
@@ -150,9 +150,9 @@ class UserParticipationSubscriber implements Observer {
             // These lookups run after every branch that shows a panel, so each inflated panel
             // layout needs tv_count and layout_details.
             TextView countView = (TextView) topLayout.findViewById(R.id.tv_count);
-            activity.loadedAt = trade.getUserCrowdfundingTimes();
+            activity.userCrowdfundingTimes = trade.getUserCrowdfundingTimes();
             // For example, 3 times shows "您本期参与3人次".
-            countView.setText("您本期参与" + activity.loadedAt + "人次");
+            countView.setText("您本期参与" + activity.userCrowdfundingTimes + "人次");
             RelativeLayout detailsLayout = (RelativeLayout) topLayout.findViewById(R.id.layout_details);
             detailsLayout.setOnClickListener(new SnatchInfoDetailsListener(this));
         }
