@@ -216,8 +216,8 @@ public class PaymentExchangeActivity extends ParentActivity {
    */
   void initCouponDialog(List<CouponResponse> couponItemResponseList) {
     if (couponDialog == null) {
-      CouponAdapter2 mAdapterListener = new CouponAdapter2(context, couponItemResponseList);
-      couponDialog = new ListPopup(this, couponItemResponseList, mAdapterListener);
+      CouponAdapter2 couponAdapter = new CouponAdapter2(context, couponItemResponseList);
+      couponDialog = new ListPopup(this, couponItemResponseList, couponAdapter);
       couponDialog.setCallback(new CouponSelectListener(this, couponItemResponseList));
     }
 

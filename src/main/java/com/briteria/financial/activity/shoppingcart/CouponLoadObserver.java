@@ -24,10 +24,10 @@ class CouponLoadObserver implements Observer {
     this.activity = activity;
   }
 
-  public void handleCoupons(Response<List<CouponResponse>> respons) {
+  public void handleCoupons(Response<List<CouponResponse>> response) {
     // 更新UI
-    if (respons.isSuccess()) {
-      List<CouponResponse> coupons = respons.getData();
+    if (response.isSuccess()) {
+      List<CouponResponse> coupons = response.getData();
       if (coupons != null && coupons.size() != 0) {
         activity.layout_hb.setVisibility(View.VISIBLE);
           // Index 0 is always the "no coupon" choice with zero value, so the count shown below

@@ -59,7 +59,7 @@ import rx.subscriptions.CompositeSubscription;
  * through the API. The cart key sent to the server is built from the items passed in the intent.
  */
 public class PaymentActivity extends ParentActivity {
-private UserObserver cartObserver;
+private UserObserver userObserver;
   CompositeSubscription subscriptions;
   private ArrayList<ShoppingCartInfo> cartItems;
   private String goodsId;
@@ -97,8 +97,8 @@ private UserObserver cartObserver;
     // The observer must be registered before the login check. onDestroy unregisters it even when
     // the activity finishes early for a logged-out user.
     resolver = context.getContentResolver();
-    cartObserver = new UserObserver(context, handler);
-    resolver.registerContentObserver(UserUris.itemUri, true, cartObserver);
+    userObserver = new UserObserver(context, handler);
+    resolver.registerContentObserver(UserUris.itemUri, true, userObserver);
     orderService = ServiceFactory.create(context);
     // Must run before any subscriptions.add call below. loadCoupons and pay add to this set, and
     // onDestroy unsubscribes it.
@@ -284,13 +284,13 @@ private UserObserver cartObserver;
         if (layout_content.isShown()) {
           layout_content.setVisibility(View.GONE);
           iv_arrows_info.setImageResource(R.drawable.iv_arrows_down);
-          Animation animatino = AnimationUtils.loadAnimation(context, R.anim.dialog_hidden);
-          layout_content.setAnimation(animatino);
+          Animation animation = AnimationUtils.loadAnimation(context, R.anim.dialog_hidden);
+          layout_content.setAnimation(animation);
         } else {
           layout_content.setVisibility(View.VISIBLE);
           iv_arrows_info.setImageResource(R.drawable.iv_arrows_up);
-          Animation animatino = AnimationUtils.loadAnimation(context, R.anim.popshow_anim);
-          layout_content.setAnimation(animatino);
+          Animation animation = AnimationUtils.loadAnimation(context, R.anim.popshow_anim);
+          layout_content.setAnimation(animation);
         }
         break;
       }
@@ -325,7 +325,7 @@ private UserObserver cartObserver;
       payBackReceiver = null;
     }
     SubscriptionUtil.unsubscribe(subscriptions);
-    resolver.unregisterContentObserver(cartObserver);
+    resolver.unregisterContentObserver(userObserver);
     // Removes pending credit updates. Otherwise PaymentHandler could write to views after unbind.
     handler.removeMessages(2);
     ButterKnife.unbind(this);
