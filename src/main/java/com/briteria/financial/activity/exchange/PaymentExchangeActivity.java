@@ -44,7 +44,6 @@ import com.briteria.financial.widget.NestRadioGroup;
 import java.math.BigDecimal;
 import java.util.List;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -310,7 +309,7 @@ public class PaymentExchangeActivity extends ParentActivity {
     super.onDestroy();
     // Unsubscribing cancels pending coupon and payment calls so they cannot update views after
     // unbind.
-    SubscriptionUtil.unsubscribe((Subscription) subscriptions);
+    SubscriptionUtil.unsubscribe(subscriptions);
     resolver.unregisterContentObserver(resolverObserver);
     // Message 2 is the only kind the handler acts on; removing it keeps a late refresh from
     // touching unbound views.

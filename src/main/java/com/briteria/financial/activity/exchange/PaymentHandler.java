@@ -22,7 +22,7 @@ class PaymentHandler extends Handler {
       // 用户信息变更，刷新剩余积分
       case 2:
         // Only a non-null payload triggers a refresh; the payload becomes the activity's userInfo.
-        if ((UserDBInfo) msg.obj != null) {
+        if (msg.obj != null) {
           activity.userInfo = (UserDBInfo) msg.obj;
           activity.tv_credit.setText(activity.userInfo.credit.subtract(activity.userInfo.freezeCredit).longValue() + "剩余积分");
         }

@@ -18,7 +18,6 @@ import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -98,7 +97,7 @@ public class CategoryActivity extends SwipeBackActivity implements RecyclerArray
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        SubscriptionUtil.unsubscribe((Subscription) subscriptions);
+        SubscriptionUtil.unsubscribe(subscriptions);
     }
 
     @Override

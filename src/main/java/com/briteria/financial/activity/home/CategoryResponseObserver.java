@@ -25,7 +25,7 @@ class CategoryResponseObserver implements Observer {
 
     public void handleResponse(Response<List<CategoryResponse>> response) {
         if (response.isSuccess()) {
-            List<CategoryResponse> repoList = (List) response.getData();
+            List<CategoryResponse> repoList = response.getData();
             // An empty page ends paging; on the first page it also shows the empty view.
             if (repoList == null || repoList.size() == 0) {
                 ToastUtil.show(this.activity.context, "没有更多分类");
@@ -64,8 +64,7 @@ class CategoryResponseObserver implements Observer {
     }
 
     public void onError(Throwable e) {
-        String message = "woops we got an error while getting the list of CategoryResponse";
-        Logger.logError(message, (Throwable) e);
+        Logger.logError("woops we got an error while getting the list of CategoryResponse", e);
         this.activity.lv_category.showError();
         this.activity.adapter.pauseMore();
         ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());

@@ -19,7 +19,6 @@ import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -93,7 +92,7 @@ public class PassedPublishActivity extends SwipeBackActivity implements SwipeRef
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        SubscriptionUtil.unsubscribe((Subscription) subscriptions);
+        SubscriptionUtil.unsubscribe(subscriptions);
     }
 
     @Override

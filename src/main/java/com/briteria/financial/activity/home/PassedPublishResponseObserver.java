@@ -30,7 +30,7 @@ class PassedPublishResponseObserver implements Observer {
             this.activity.lv_publish.setRefreshing(false);
         }
         if (response.isSuccess()) {
-            List<PeriodResponse> repoList = (List) response.getData();
+            List<PeriodResponse> repoList = response.getData();
             // An empty page ends paging; on the first page it also switches the view to its empty
             // state.
             if (repoList == null || repoList.size() == 0) {
@@ -69,8 +69,7 @@ class PassedPublishResponseObserver implements Observer {
     }
 
     public void onError(Throwable e) {
-        String message = "woops we got an error while getting the list of TradeResponse";
-        Logger.logError(message, (Throwable) e);
+        Logger.logError("woops we got an error while getting the list of TradeResponse", e);
         if (!this.loadMore) {
             this.activity.lv_publish.setRefreshing(false);
         }

@@ -19,7 +19,6 @@ import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 import com.briteria.financial.fragment.SnatchFragment;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -146,6 +145,6 @@ public class SearchGoodsActivity extends ParentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        SubscriptionUtil.unsubscribe((Subscription) subscriptions);
+        SubscriptionUtil.unsubscribe(subscriptions);
     }
 }

@@ -25,7 +25,7 @@ class SearchHotkeyResponseObserver implements Observer {
     }
 
     public void handleResponse(Response<List<String>> response) {
-        List<String> resultList = (List) response.getData();
+        List<String> resultList = response.getData();
         // Old chips are removed first so repeated responses do not stack duplicates.
         this.activity.layout_contains.removeAllViews();
         for (String key : resultList) {
@@ -43,8 +43,7 @@ class SearchHotkeyResponseObserver implements Observer {
     }
 
     public void onError(Throwable e) {
-        String message = "woops we got an error while getting the list of hotkey";
-        Logger.logError(message, (Throwable) e);
+        Logger.logError("woops we got an error while getting the list of hotkey", e);
         // Failure only shows a message; existing chips were not cleared before the error.
         ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());
     }

@@ -22,7 +22,6 @@ import com.briteria.financial.net.response.TradeResponse;
 
 import java.util.Arrays;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -106,6 +105,6 @@ public class SnatchInfoActivity extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        SubscriptionUtil.unsubscribe((Subscription) subscriptions);
+        SubscriptionUtil.unsubscribe(subscriptions);
     }
 }

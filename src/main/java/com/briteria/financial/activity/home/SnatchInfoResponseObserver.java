@@ -25,10 +25,9 @@ class SnatchInfoResponseObserver implements Observer {
         // response.
         this.activity.hideLoading();
         if (response.isSuccess()) {
-            List<String> userList = (List) response.getData();
+            List<String> userList = response.getData();
             // Each entry in the list counts as one participation, so the count is the list size.
-            CharSequence charSequence = "参与人次：" + userList.size();
-            this.activity.tv_count.setText(charSequence);
+            this.activity.tv_count.setText("参与人次：" + userList.size());
             // A new adapter replaces the old one on every response rather than updating it.
             this.activity.adapter = new LotteryNumberAdapter(this.activity.context, userList);
             this.activity.lv_info.setAdapter(this.activity.adapter);
@@ -40,8 +39,7 @@ class SnatchInfoResponseObserver implements Observer {
     }
 
     public void onError(Throwable e) {
-        String message = "woops we got an error while getting the list of queryLotteryNumber";
-        Logger.logError(message, (Throwable) e);
+        Logger.logError("woops we got an error while getting the list of queryLotteryNumber", e);
         // Dismisses progress on failure too, so the dialog never stays up after an error.
         this.activity.hideLoading();
         ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());
