@@ -1,6 +1,7 @@
 package com.briteria.financial.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,12 +13,12 @@ class BaseWebViewClient extends WebViewClient {
   }
 
   public void onPageFinished(WebView webview, String url) {
-    activity.pb_progress.setVisibility(8);
+    activity.pb_progress.setVisibility(View.GONE);
     super.onPageFinished(webview, url);
   }
 
   public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
-    activity.pb_progress.setVisibility(0);
+    activity.pb_progress.setVisibility(View.VISIBLE);
     super.onPageStarted(webview, url, bitmap);
   }
 

@@ -2,6 +2,7 @@ package com.briteria.financial.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class MainBadgeWatcher implements TextWatcher {
   final MainActivity activity;
@@ -15,13 +16,13 @@ class MainBadgeWatcher implements TextWatcher {
       int count = Integer.parseInt(activity.badgeView.getText().toString());
       int visibility;
       if (count > 0)
-        visibility = 0;
+        visibility = View.VISIBLE;
       else
-        visibility = 4;
+        visibility = View.INVISIBLE;
       activity.badgeView.setVisibility(visibility);
       return;
     } catch (Exception exception) {
-      activity.badgeView.setVisibility(4);
+      activity.badgeView.setVisibility(View.INVISIBLE);
     }
   }
 

@@ -1,5 +1,6 @@
 package com.briteria.financial.activity.acts;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -136,12 +137,12 @@ public class ActsDetailsActivity extends SwipeBackActivity {
 
             // 开启database storage API功能
             webSettings.setDatabaseEnabled(true);
-            String cacheDirPath = context.getDir("cache", 0).getPath();
+            String cacheDirPath = context.getDir("cache", Context.MODE_PRIVATE).getPath();
 
             // 设置Application Caches缓存目录
             webSettings.setAppCachePath(cacheDirPath);
             webSettings.setAppCacheEnabled(false);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webSettings.setLoadsImagesAutomatically(true);
             } else {
                 webSettings.setLoadsImagesAutomatically(false);

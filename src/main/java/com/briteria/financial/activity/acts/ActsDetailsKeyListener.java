@@ -11,7 +11,7 @@ class ActsDetailsKeyListener implements android.view.View.OnKeyListener {
   }
 
   public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
-    if (keyevent.getAction() == 0 && keyCode == 4 && activity.wv_content.canGoBack()) {
+    if (keyevent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && activity.wv_content.canGoBack()) {
       activity.wv_content.goBack();
       return true;
     } else {

@@ -68,7 +68,7 @@ final class ActsJsBridge {
   @JavascriptInterface
   public void h5BtnJumpTabBarController(int index) {
     Intent intent = new Intent(activity.context, MainActivity.class);
-    intent.setFlags(0x4000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("index", index);
     activity.startActivity(intent);
   }

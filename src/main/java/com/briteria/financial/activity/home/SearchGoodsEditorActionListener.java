@@ -1,6 +1,7 @@
 package com.briteria.financial.activity.home;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchGoodsEditorActionListener implements TextView.OnEditorActionListener {
@@ -11,10 +12,9 @@ class SearchGoodsEditorActionListener implements TextView.OnEditorActionListener
         this.activity = activity;
     }
 
-    // 4 is the IME send action, 66 the Enter key code
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         // The consumed event runs the search, as the search button does.
-        if (actionId == 4 || (keyEvent != null && ((keyEvent.getKeyCode() == 66)))) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && ((keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)))) {
             activity.onClick(activity.btn_search);
             return true;
         }
