@@ -624,24 +624,6 @@ public class GoodsDetailsActivity extends ParentActivity implements
         contentResolver.registerContentObserver(UserUris.itemUri, true, userObserver);
     }
 
-    private class HeaderItemView implements RecyclerArrayAdapter.ItemView {
-
-        public HeaderItemView(GoodsDetailsActivity goodsDetailsActivity) {
-        }
-
-        @Override
-        public View onCreateView(ViewGroup parent) {
-            // Builds the header only once, on create; onBindView leaves it untouched because the
-            // fields are updated directly.
-            return buildHeaderView(parent);
-        }
-
-        @Override
-        public void onBindView(View headerView) {
-
-        }
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();
