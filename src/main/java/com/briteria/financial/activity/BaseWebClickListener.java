@@ -8,9 +8,9 @@ class BaseWebClickListener extends DebouncingOnClickListener {
   final BaseWebActivity$$ViewBinder binder;
   final BaseWebActivity target;
 
-  BaseWebClickListener(BaseWebActivity$$ViewBinder baseweb, BaseWebActivity basewebactivity) {
-    binder = baseweb;
-    target = basewebactivity;
+  BaseWebClickListener(BaseWebActivity$$ViewBinder binder, BaseWebActivity target) {
+    this.binder = binder;
+    this.target = target;
   }
 
   public void doClick(View view) {

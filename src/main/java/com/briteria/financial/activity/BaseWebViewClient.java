@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 class BaseWebViewClient extends WebViewClient {
   final BaseWebActivity activity;
 
-  BaseWebViewClient(BaseWebActivity baseweb) {
-    activity = baseweb;
+  BaseWebViewClient(BaseWebActivity activity) {
+    this.activity = activity;
   }
 
   public void onPageFinished(WebView webview, String url) {

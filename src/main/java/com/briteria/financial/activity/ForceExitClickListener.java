@@ -7,8 +7,8 @@ import com.briteria.financial.AppContext;
 class ForceExitClickListener implements android.content.DialogInterface.OnClickListener {
   final VersionCheckObserver observer;
 
-  ForceExitClickListener(VersionCheckObserver versioncheckobserver) {
-    observer = versioncheckobserver;
+  ForceExitClickListener(VersionCheckObserver observer) {
+    this.observer = observer;
   }
 
   public void onClick(DialogInterface dialog, int which) {

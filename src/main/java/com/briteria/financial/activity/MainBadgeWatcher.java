@@ -7,8 +7,8 @@ import android.view.View;
 class MainBadgeWatcher implements TextWatcher {
   final MainActivity activity;
 
-  MainBadgeWatcher(MainActivity mainactivity) {
-    activity = mainactivity;
+  MainBadgeWatcher(MainActivity activity) {
+    this.activity = activity;
   }
 
   public void afterTextChanged(Editable editable) {

@@ -8,8 +8,8 @@ import java.util.List;
 class MainCountHandler extends Handler {
   final MainActivity activity;
 
-  MainCountHandler(MainActivity mainactivity) {
-    activity = mainactivity;
+  MainCountHandler(MainActivity activity) {
+    this.activity = activity;
   }
 
   public void handleMessage(Message message) {

@@ -9,8 +9,8 @@ import com.briteria.financial.user.UserManager;
 class MainTabChangeListener implements TabHost.OnTabChangeListener {
   final MainActivity activity;
 
-  MainTabChangeListener(MainActivity mainactivity) {
-    activity = mainactivity;
+  MainTabChangeListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   public void onTabChanged(String tabId) {

@@ -8,8 +8,8 @@ import rx.functions.Action1;
 class SplashNavigateAction implements Action1 {
   final SplashActivity activity;
 
-  SplashNavigateAction(SplashActivity splashactivity) {
-    activity = splashactivity;
+  SplashNavigateAction(SplashActivity activity) {
+    this.activity = activity;
   }
 
   public void call(Object obj) {

@@ -12,8 +12,8 @@ class UpdateClickListener implements android.content.DialogInterface.OnClickList
    */
   final VersionCheckObserver observer;
 
-  UpdateClickListener(VersionCheckObserver versioncheckobserver) {
-    observer = versioncheckobserver;
+  UpdateClickListener(VersionCheckObserver observer) {
+    this.observer = observer;
   }
 
   public void onClick(DialogInterface dialog, int which) {

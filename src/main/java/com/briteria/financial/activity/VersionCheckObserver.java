@@ -13,8 +13,8 @@ import rx.Observer;
 class VersionCheckObserver implements Observer {
   final MainActivity activity;
 
-  VersionCheckObserver(MainActivity mainactivity) {
-    activity = mainactivity;
+  VersionCheckObserver(MainActivity activity) {
+    this.activity = activity;
   }
 
   public void handleVersionResponse(Response response) {

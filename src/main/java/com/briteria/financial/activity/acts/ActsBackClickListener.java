@@ -8,9 +8,9 @@ class ActsBackClickListener extends DebouncingOnClickListener {
   final ActsActivity$$ViewBinder binder;
   final ActsActivity target;
 
-  ActsBackClickListener(ActsActivity$$ViewBinder actsbinder, ActsActivity actsactivity) {
-    binder = actsbinder;
-    target = actsactivity;
+  ActsBackClickListener(ActsActivity$$ViewBinder binder, ActsActivity target) {
+    this.binder = binder;
+    this.target = target;
   }
 
   public void doClick(View view) {

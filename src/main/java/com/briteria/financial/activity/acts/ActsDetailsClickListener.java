@@ -8,9 +8,9 @@ class ActsDetailsClickListener extends DebouncingOnClickListener {
   final ActsDetailsActivity$$ViewBinder binder;
   final ActsDetailsActivity target;
 
-  ActsDetailsClickListener(ActsDetailsActivity$$ViewBinder actsdetails, ActsDetailsActivity actsdetailsactivity) {
-    binder = actsdetails;
-    target = actsdetailsactivity;
+  ActsDetailsClickListener(ActsDetailsActivity$$ViewBinder binder, ActsDetailsActivity target) {
+    this.binder = binder;
+    this.target = target;
   }
 
   public void doClick(View view) {

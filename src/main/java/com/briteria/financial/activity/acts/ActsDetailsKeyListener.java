@@ -6,8 +6,8 @@ import android.view.View;
 class ActsDetailsKeyListener implements android.view.View.OnKeyListener {
   final ActsDetailsActivity activity;
 
-  ActsDetailsKeyListener(ActsDetailsActivity actsdetailsactivity) {
-    activity = actsdetailsactivity;
+  ActsDetailsKeyListener(ActsDetailsActivity activity) {
+    this.activity = activity;
   }
 
   public boolean onKey(View view, int keyCode, KeyEvent keyevent) {

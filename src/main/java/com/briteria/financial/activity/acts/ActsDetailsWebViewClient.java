@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 class ActsDetailsWebViewClient extends WebViewClient {
   final ActsDetailsActivity activity;
 
-  ActsDetailsWebViewClient(ActsDetailsActivity actsdetails) {
-    activity = actsdetails;
+  ActsDetailsWebViewClient(ActsDetailsActivity activity) {
+    this.activity = activity;
   }
 
   public void onPageFinished(WebView webview, String url) {

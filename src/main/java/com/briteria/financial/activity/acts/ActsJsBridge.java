@@ -13,8 +13,8 @@ import com.briteria.financial.user.UserManager;
 final class ActsJsBridge {
   final ActsDetailsActivity activity;
 
-  ActsJsBridge(ActsDetailsActivity actsdetails) {
-    activity = actsdetails;
+  ActsJsBridge(ActsDetailsActivity activity) {
+    this.activity = activity;
   }
 
   @JavascriptInterface

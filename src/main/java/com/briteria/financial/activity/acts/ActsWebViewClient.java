@@ -8,8 +8,8 @@ import com.briteria.financial.util.ToastUtil;
 class ActsWebViewClient extends WebViewClient {
   final ActsDetailsActivity activity;
 
-  ActsWebViewClient(ActsDetailsActivity actsdetails) {
-    activity = actsdetails;
+  ActsWebViewClient(ActsDetailsActivity activity) {
+    this.activity = activity;
   }
 
   public void onPageFinished(WebView webview, String url) {

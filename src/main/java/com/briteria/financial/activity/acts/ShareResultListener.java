@@ -7,8 +7,8 @@ import com.briteria.financial.util.ToastUtil;
 class ShareResultListener implements UMShareListener {
   final ActsDetailsActivity activity;
 
-  ShareResultListener(ActsDetailsActivity actsdetails) {
-    activity = actsdetails;
+  ShareResultListener(ActsDetailsActivity activity) {
+    this.activity = activity;
   }
 
   public void onCancel(SHARE_MEDIA share_media) {

@@ -6,8 +6,8 @@ import com.briteria.financial.widget.SharePopup;
 class ShowSharePopupTask implements Runnable {
   final ActsJsBridge bridge;
 
-  ShowSharePopupTask(ActsJsBridge actsjsbridge) {
-    bridge = actsjsbridge;
+  ShowSharePopupTask(ActsJsBridge bridge) {
+    this.bridge = bridge;
   }
 
   public void run() {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.briteria.financial.util.DialogUtil;
 
 class CancelPwdDialogListener implements DialogInterface.OnClickListener {
-  public CancelPwdDialogListener(PaymentExchangeActivity context) {
-    activity = context;
+  public CancelPwdDialogListener(PaymentExchangeActivity activity) {
+    this.activity = activity;
   }
 
   final PaymentExchangeActivity activity;

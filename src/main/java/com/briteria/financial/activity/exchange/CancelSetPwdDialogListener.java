@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Cancelling only closes the dialog; no state changes.
  */
 class CancelSetPwdDialogListener implements DialogInterface.OnClickListener {
-  public CancelSetPwdDialogListener(PaymentExchangeActivity context) {
-    activity = context;
+  public CancelSetPwdDialogListener(PaymentExchangeActivity activity) {
+    this.activity = activity;
   }
 
   final PaymentExchangeActivity activity;

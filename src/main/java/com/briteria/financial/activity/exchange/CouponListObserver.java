@@ -16,8 +16,8 @@ import rx.Observer;
  * Handles the coupon list reply; the loader is hidden on next, complete and error alike.
  */
 class CouponListObserver implements Observer {
-  public CouponListObserver(PaymentExchangeActivity context) {
-    activity = context;
+  public CouponListObserver(PaymentExchangeActivity activity) {
+    this.activity = activity;
   }
 
   final PaymentExchangeActivity activity;

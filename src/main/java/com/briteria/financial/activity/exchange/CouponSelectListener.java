@@ -13,8 +13,8 @@ import java.util.List;
  * at 0.
  */
 class CouponSelectListener implements ListPopupCallback {
-  public CouponSelectListener(PaymentExchangeActivity context, List couponItemResponseList) {
-    activity = context;
+  public CouponSelectListener(PaymentExchangeActivity activity, List couponItemResponseList) {
+    this.activity = activity;
     coupons = couponItemResponseList;
   }
 

@@ -10,8 +10,8 @@ import java.math.BigDecimal;
  * Recomputes the total and coupon text when the pay mode changes.
  */
 class PayModeChangeListener implements NestRadioGroupCheckListener {
-  public PayModeChangeListener(PaymentExchangeActivity context) {
-    activity = context;
+  public PayModeChangeListener(PaymentExchangeActivity activity) {
+    this.activity = activity;
   }
 
   final PaymentExchangeActivity activity;

@@ -8,9 +8,9 @@ import com.briteria.financial.util.DialogUtil;
 import com.briteria.financial.util.PasswordEncoder;
 
 class PwdConfirmListener implements DialogInterface.OnClickListener {
-  public PwdConfirmListener(PaymentExchangeActivity context, EditText et) {
-    activity = context;
-    passwordInput = et;
+  public PwdConfirmListener(PaymentExchangeActivity activity, EditText passwordInput) {
+    this.activity = activity;
+    this.passwordInput = passwordInput;
   }
 
   final PaymentExchangeActivity activity;

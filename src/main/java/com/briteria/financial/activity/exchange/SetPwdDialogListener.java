@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.briteria.financial.activity.mine.PayPwdActivity;
 
 class SetPwdDialogListener implements DialogInterface.OnClickListener {
-  public SetPwdDialogListener(PaymentExchangeActivity context) {
-    activity = context;
+  public SetPwdDialogListener(PaymentExchangeActivity activity) {
+    this.activity = activity;
   }
 
   final PaymentExchangeActivity activity;
