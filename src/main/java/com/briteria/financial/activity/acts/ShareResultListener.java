@@ -11,15 +11,15 @@ class ShareResultListener implements UMShareListener {
     this.activity = activity;
   }
 
-  public void onCancel(SHARE_MEDIA share_media) {
-    ToastUtil.show(activity.context, (new StringBuilder()).append(share_media).append(" 分享取消了").toString());
+  public void onCancel(SHARE_MEDIA platform) {
+    ToastUtil.show(activity.context, platform + " 分享取消了");
   }
 
-  public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-    ToastUtil.show(activity.context, (new StringBuilder()).append(share_media).append(" 分享失败啦").toString());
+  public void onError(SHARE_MEDIA platform, Throwable throwable) {
+    ToastUtil.show(activity.context, platform + " 分享失败啦");
   }
 
-  public void onResult(SHARE_MEDIA share_media) {
-    ToastUtil.show(activity.context, (new StringBuilder()).append(share_media).append(" 分享成功啦").toString());
+  public void onResult(SHARE_MEDIA platform) {
+    ToastUtil.show(activity.context, platform + " 分享成功啦");
   }
 }

@@ -79,9 +79,9 @@ public class ShareDetailsActivity extends SwipeBackActivity {
         try {
             // imgUrls holds several URLs joined by "|"; split takes a regex, so the bar is
             // escaped. For example, "a.jpg|b.jpg" gives two list rows.
-            String[] strings = shareResponse.getImgUrls().split("\\|");
+            String[] imageUrls = shareResponse.getImgUrls().split("\\|");
 
-            imageAdapter = new ShowPhotoAdapter(context, Arrays.asList(strings));
+            imageAdapter = new ShowPhotoAdapter(context, Arrays.asList(imageUrls));
             lv_share.setAdapter(imageAdapter);
         } catch (Exception e) {
             e.printStackTrace();
