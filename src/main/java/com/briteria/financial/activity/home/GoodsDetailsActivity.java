@@ -500,13 +500,13 @@ public class GoodsDetailsActivity extends ParentActivity implements
         AppUtils.getInstance().setHexColorLinkText("登  录  查看您的夺宝号码！", loginButton, "#2EA7E0", "登  录".length());
     }
 
-    void scheduleTagReset(final TextView snatchText) {
+    void scheduleStatusRefresh(final TextView snatchText) {
         // Tag 0 marks the view as scheduled. After 10 seconds the runnable acts on the activity.
         snatchText.setTag(0);
         snatchText.postDelayed(new GoodsDetailsRefreshStatusRunnable(this), 10000L);
     }
 
-    void scheduleTagClear(final TextView snatchText) {
+    void scheduleParticipantsReload(final TextView snatchText) {
         snatchText.setTag(0);
         snatchText.postDelayed(new GoodsDetailsLoadParticipantsRunnable(this), 10000L);
     }

@@ -68,7 +68,7 @@ class GoodsDetailsPeriodObserver implements Observer {
                         TextView shownCountDown = (TextView) activity.containsLayout.getChildAt(0).findViewById(R.id.tv_count_down);
                         Integer tagEnd = (Integer) shownCountDown.getTag();
                         if (tagEnd == 1) {
-                            activity.scheduleTagClear(shownCountDown);
+                            activity.scheduleParticipantsReload(shownCountDown);
                             return;
                         }
                     } catch (Exception ex) {

@@ -55,7 +55,7 @@ class GoodsDetailsWinnerObserver implements Observer {
                         // is logged.
                         Integer tagEnd = (Integer) tvCountDown.getTag();
                         if (tagEnd == 1) {
-                            activity.scheduleTagReset(tvCountDown);
+                            activity.scheduleStatusRefresh(tvCountDown);
                         }
                     } catch (Exception ex) {
                         Logger.logError("transfer failed", ex);
