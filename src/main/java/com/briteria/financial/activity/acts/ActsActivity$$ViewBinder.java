@@ -13,7 +13,7 @@ public class ActsActivity$$ViewBinder<T extends ActsActivity>
   @Override
   public void bind(Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
     view.setOnClickListener(new ActsBackClickListener(this, target));
   }
 

@@ -1,9 +1,6 @@
 package com.briteria.financial.activity.acts;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
@@ -16,13 +13,13 @@ public class ActsDetailsActivity$$ViewBinder<T extends ActsDetailsActivity>
   @Override
   public void bind(Finder finder, final T target, Object source) {
     View view;
-    target.wv_content = (WebView) finder.castView((View) finder.findRequiredView(
+    target.wv_content = finder.castView(finder.findRequiredView(
         source, R.id.wv_content, "field 'wv_content'"), R.id.wv_content, "field 'wv_content'");
-    target.pb_progress = (ProgressBar) finder.castView((View) finder.findRequiredView(
+    target.pb_progress = finder.castView(finder.findRequiredView(
         source, R.id.pb_progress, "field 'pb_progress'"), R.id.pb_progress, "field 'pb_progress'");
-    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(
+    target.tv_title = finder.castView(finder.findRequiredView(
         source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view.setOnClickListener(new ActsDetailsClickListener(this, target));
   }
 

@@ -1,13 +1,9 @@
 package com.briteria.financial.activity.home;
 
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.briteria.financial.R;
 
 public class GoodsDetailsActivity$$ViewBinder<T extends GoodsDetailsActivity> implements ButterKnife.ViewBinder<T> {
@@ -16,15 +12,15 @@ public class GoodsDetailsActivity$$ViewBinder<T extends GoodsDetailsActivity> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // Each required view throws at bind time if missing from the layout; the message names the
         // field.
-        target.lv_users = finder.castView((View) finder.findRequiredView(source, R.id.lv_users, "field 'lv_users'")
+        target.lv_users = finder.castView(finder.findRequiredView(source, R.id.lv_users, "field 'lv_users'")
                 , R.id.lv_users, "field 'lv_users'");
-        target.layout_user = finder.castView((View) finder.findRequiredView(source, R.id.layout_user, "field 'layout_user'")
+        target.layout_user = finder.castView(finder.findRequiredView(source, R.id.layout_user, "field 'layout_user'")
                 , R.id.layout_user, "field 'layout_user'");
-        View view = (View) finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
         target.fab = finder.castView(view, R.id.fab, "field 'fab'");
         // The FAB is both a field and a click target, so the same view gets the listener.
         view.setOnClickListener(new GoodsDetailsFabClickListener(this, target));
-        target.layout_bottom = finder.castView((View) finder.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'")
+        target.layout_bottom = finder.castView(finder.findRequiredView(source, R.id.layout_bottom, "field 'layout_bottom'")
                 , R.id.layout_bottom, "field 'layout_bottom'");
         ((View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'")).setOnClickListener(new GoodsDetailsBackClickListener(this, target));
         ((View) finder.findRequiredView(source, R.id.btn_cart, "method 'onClick'")).setOnClickListener(new GoodsDetailsCartClickListener(this, target));

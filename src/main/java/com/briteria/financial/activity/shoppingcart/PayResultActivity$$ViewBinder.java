@@ -1,8 +1,6 @@
 package com.briteria.financial.activity.shoppingcart;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,15 +13,15 @@ import com.briteria.financial.R;
 public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_payresult, "field 'lv_payresult'");
-    target.lv_payresult = (ListView) finder.castView(view, R.id.lv_payresult, "field 'lv_payresult'");
-    view = (View) finder.findRequiredView(source, R.id.tv_info, "field 'tv_info'");
-    target.tv_info = (TextView) finder.castView(view, R.id.tv_info, "field 'tv_info'");
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.lv_payresult, "field 'lv_payresult'");
+    target.lv_payresult = finder.castView(view, R.id.lv_payresult, "field 'lv_payresult'");
+    view = finder.findRequiredView(source, R.id.tv_info, "field 'tv_info'");
+    target.tv_info = finder.castView(view, R.id.tv_info, "field 'tv_info'");
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view.setOnClickListener(new PayResultBackClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.btn_result, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_result, "method 'onClick'");
     view.setOnClickListener(new PayResultRecordClickListener(this, target));
-    view = (View) finder.findRequiredView(source, R.id.btn_snatch, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_snatch, "method 'onClick'");
     view.setOnClickListener(new PayResultSnatchClickListener(this, target));
   }
 
