@@ -1,14 +1,10 @@
 package com.briteria.financial.activity.home;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.briteria.financial.R;
 
 /**
