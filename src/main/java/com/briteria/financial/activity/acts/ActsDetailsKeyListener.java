@@ -6,12 +6,12 @@ import android.view.View;
 class ActsDetailsKeyListener implements android.view.View.OnKeyListener {
   final ActsDetailsActivity activity;
 
-  ActsDetailsKeyListener(ActsDetailsActivity actsdetailsactivity) {
-    activity = actsdetailsactivity;
+  ActsDetailsKeyListener(ActsDetailsActivity activity) {
+    this.activity = activity;
   }
 
   public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
-    if (keyevent.getAction() == 0 && keyCode == 4 && activity.wv_content.canGoBack()) {
+    if (keyevent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && activity.wv_content.canGoBack()) {
       activity.wv_content.goBack();
       return true;
     } else {

@@ -13,8 +13,8 @@ import com.briteria.financial.user.UserManager;
 final class ActsJsBridge {
   final ActsDetailsActivity activity;
 
-  ActsJsBridge(ActsDetailsActivity actsdetails) {
-    activity = actsdetails;
+  ActsJsBridge(ActsDetailsActivity activity) {
+    this.activity = activity;
   }
 
   @JavascriptInterface
@@ -68,7 +68,7 @@ final class ActsJsBridge {
   @JavascriptInterface
   public void h5BtnJumpTabBarController(int index) {
     Intent intent = new Intent(activity.context, MainActivity.class);
-    intent.setFlags(0x4000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("index", index);
     activity.startActivity(intent);
   }

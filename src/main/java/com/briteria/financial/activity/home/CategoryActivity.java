@@ -18,7 +18,6 @@ import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -46,12 +45,12 @@ public class CategoryActivity extends SwipeBackActivity implements RecyclerArray
     private ApiService goodsService;
 
     /**
-     * isShowError is false for the first load and true for load-more; the observer gets it and
-     * decides whether to show failure.
+     * loadMore is false for the first load and true for load-more; the observer gets it and
+     * decides whether to replace or extend the list.
      */
-    public void loadData(boolean isShowError) {
+    public void loadData(boolean loadMore) {
         subscriptions.add(this.goodsService.getCategories(pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new CategoryResponseObserver(this, isShowError)
+                subscribe(new CategoryResponseObserver(this, loadMore)
                 ));
     }
 
@@ -98,7 +97,7 @@ public class CategoryActivity extends SwipeBackActivity implements RecyclerArray
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        SubscriptionUtil.unsubscribe((Subscription) subscriptions);
+        SubscriptionUtil.unsubscribe(subscriptions);
     }
 
     @Override

@@ -10,22 +10,22 @@ import java.util.List;
 import rx.Observer;
 
 /**
- * Receives one page of categories and either replaces or extends the list, depending on refresh.
+ * Receives one page of categories and either replaces or extends the list, depending on loadMore.
  */
 class CategoryResponseObserver implements Observer {
 
     final CategoryActivity activity;
     // true when appending another page, false when reloading the list
-    final boolean refresh;
+    final boolean loadMore;
 
-    CategoryResponseObserver(CategoryActivity activity, boolean refresh) {
+    CategoryResponseObserver(CategoryActivity activity, boolean loadMore) {
         this.activity = activity;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     public void handleResponse(Response<List<CategoryResponse>> response) {
         if (response.isSuccess()) {
-            List<CategoryResponse> repoList = (List) response.getData();
+            List<CategoryResponse> repoList = response.getData();
             // An empty page ends paging; on the first page it also shows the empty view.
             if (repoList == null || repoList.size() == 0) {
                 ToastUtil.show(this.activity.context, "没有更多分类");
@@ -38,7 +38,7 @@ class CategoryResponseObserver implements Observer {
             // Next offset is server offset plus rows received, e.g. offset 0 with 20 rows gives
             // 20.
             this.activity.pageIndex = response.getOffset() + repoList.size();
-            if (!this.refresh) {
+            if (!this.loadMore) {
                 this.activity.adapter.clear();
                 this.activity.adapter.addAll(repoList);
                 this.activity.adapter.notifyDataSetChanged();
@@ -64,8 +64,7 @@ class CategoryResponseObserver implements Observer {
     }
 
     public void onError(Throwable e) {
-        String message = "woops we got an error while getting the list of CategoryResponse";
-        Logger.logError(message, (Throwable) e);
+        Logger.logError("woops we got an error while getting the list of CategoryResponse", e);
         this.activity.lv_category.showError();
         this.activity.adapter.pauseMore();
         ToastUtil.show(this.activity.context, "网络加载错误：" + e.toString());

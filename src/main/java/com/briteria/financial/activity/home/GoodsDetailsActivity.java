@@ -91,7 +91,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     LinearLayout layout_bottom;
 
     private ContentResolver contentResolver;
-    private UserObserver cartObserver;
+    private UserObserver userObserver;
     private View headerView;
     private TextView titleView, totalTimesText, remainderText, progressText;
     TextView periodView;
@@ -116,7 +116,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
     //购买方式：0.立即夺宝 1.加入清单
     private int purchaseType = 0;
     EditText countInput;
-    long loadedAt = 0;
+    long userCrowdfundingTimes = 0;
 
     ArrayList<String> bannerUrls = new ArrayList<>(0);
     int pageIndex = 0;
@@ -500,15 +500,15 @@ public class GoodsDetailsActivity extends ParentActivity implements
         AppUtils.getInstance().setHexColorLinkText("登  录  查看您的夺宝号码！", loginButton, "#2EA7E0", "登  录".length());
     }
 
-    void scheduleTagReset(final TextView snatchText) {
+    void scheduleStatusRefresh(final TextView snatchText) {
         // Tag 0 marks the view as scheduled. After 10 seconds the runnable acts on the activity.
         snatchText.setTag(0);
-        snatchText.postDelayed(new GoodsDetailsFinishRunnable(this), 10000L);
+        snatchText.postDelayed(new GoodsDetailsRefreshStatusRunnable(this), 10000L);
     }
 
-    void scheduleTagClear(final TextView snatchText) {
+    void scheduleParticipantsReload(final TextView snatchText) {
         snatchText.setTag(0);
-        snatchText.postDelayed(new GoodsDetailsFinishRunnable2(this), 10000L);
+        snatchText.postDelayed(new GoodsDetailsLoadParticipantsRunnable(this), 10000L);
     }
 
     void loadParticipants(GoodsResponse goods) {
@@ -618,28 +618,10 @@ public class GoodsDetailsActivity extends ParentActivity implements
         lv_users.getRecyclerView().addOnScrollListener(new GoodsDetailsScrollListener(this));
 
         contentResolver = context.getContentResolver();
-        cartObserver = new UserObserver(context, handler);
+        userObserver = new UserObserver(context, handler);
         // Observes the item URI with descendants; the handler receives the change notifications
         // and must be unregistered in onDestroy.
-        contentResolver.registerContentObserver(UserUris.itemUri, true, cartObserver);
-    }
-
-    private class HeaderItemView implements RecyclerArrayAdapter.ItemView {
-
-        public HeaderItemView(GoodsDetailsActivity goodsDetailsActivity) {
-        }
-
-        @Override
-        public View onCreateView(ViewGroup parent) {
-            // Builds the header only once, on create; onBindView leaves it untouched because the
-            // fields are updated directly.
-            return buildHeaderView(parent);
-        }
-
-        @Override
-        public void onBindView(View headerView) {
-
-        }
+        contentResolver.registerContentObserver(UserUris.itemUri, true, userObserver);
     }
 
     @Override
@@ -653,7 +635,7 @@ public class GoodsDetailsActivity extends ParentActivity implements
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        contentResolver.unregisterContentObserver(cartObserver);
+        contentResolver.unregisterContentObserver(userObserver);
         // Drops queued message 2 so the handler does not act on a destroyed activity.
         handler.removeMessages(2);
     }

@@ -19,7 +19,6 @@ import com.briteria.financial.data.SubscriptionUtil;
 import com.briteria.financial.data.api.ApiService;
 import com.briteria.financial.data.api.ServiceFactory;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -44,14 +43,14 @@ public class PassedPublishActivity extends SwipeBackActivity implements SwipeRef
     private long goodsId;
 
     /**
-     * The last argument to getPeriodAnnounces is always null here. isShowError is false for
+     * The last argument to getPeriodAnnounces is always null here. loadMore is false for
      * refresh and true for load-more.
      */
-    private void loadData(boolean isShowError) {
+    private void loadData(boolean loadMore) {
         subscriptions.add(this.goodsService.getPeriodAnnounces(pageIndex, pageSize, goodsId, null).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new PassedPublishResponseObserver(PassedPublishActivity.this, isShowError)));
+                subscribe(new PassedPublishResponseObserver(PassedPublishActivity.this, loadMore)));
     }
 
     @Override
@@ -93,7 +92,7 @@ public class PassedPublishActivity extends SwipeBackActivity implements SwipeRef
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        SubscriptionUtil.unsubscribe((Subscription) subscriptions);
+        SubscriptionUtil.unsubscribe(subscriptions);
     }
 
     @Override
