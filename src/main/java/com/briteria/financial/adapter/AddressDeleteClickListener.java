@@ -12,10 +12,10 @@ import com.briteria.financial.net.response.DeliveryAddressResponse;
  */
 class AddressDeleteClickListener implements View.OnClickListener{
 
-    final AddressExAdapter$AddressHolder holder;
+    final AddressHolder holder;
     final DeliveryAddressResponse response;
 
-    AddressDeleteClickListener(AddressExAdapter$AddressHolder holder, DeliveryAddressResponse response) {
+    AddressDeleteClickListener(AddressHolder holder, DeliveryAddressResponse response) {
         this.holder = holder;
         this.response = response;
     }

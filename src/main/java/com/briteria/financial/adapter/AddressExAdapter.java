@@ -31,7 +31,7 @@ public class AddressExAdapter extends RecyclerArrayAdapter<DeliveryAddressRespon
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AddressExAdapter$AddressHolder(this, parent);
+        return new AddressHolder(this, parent);
     }
 
     /**

@@ -19,7 +19,7 @@ public class BuyRecordAdapter extends RecyclerArrayAdapter<ExchangeOrderViewMD> 
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BuyRecordAdapter$MyBuyHolder(this, parent);
+        return new MyBuyHolder(this, parent);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
  */
 class CartCheckListener implements CompoundButton.OnCheckedChangeListener{
 
-    final ShoppingCartExAdapter$CartHolder holder;
+    final CartHolder holder;
     final ShoppingCartInfo info;
 
-    CartCheckListener(ShoppingCartExAdapter$CartHolder holder, ShoppingCartInfo info) {
+    CartCheckListener(CartHolder holder, ShoppingCartInfo info) {
         this.holder = holder;
         this.info = info;
     }

@@ -11,10 +11,10 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
  */
 class CartCountFocusListener implements View.OnFocusChangeListener {
 
-    final ShoppingCartExAdapter$CartHolder holder;
+    final CartHolder holder;
     final ShoppingCartInfo info;
 
-    CartCountFocusListener(ShoppingCartExAdapter$CartHolder holder, ShoppingCartInfo info) {
+    CartCountFocusListener(CartHolder holder, ShoppingCartInfo info) {
         this.holder = holder;
         this.info = info;
     }

@@ -11,10 +11,10 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
  */
 class CartDeleteListener implements View.OnClickListener{
 
-    final ShoppingCartExAdapter$CartHolder holder;
+    final CartHolder holder;
     final ShoppingCartInfo info;
 
-    CartDeleteListener(ShoppingCartExAdapter$CartHolder holder, ShoppingCartInfo info) {
+    CartDeleteListener(CartHolder holder, ShoppingCartInfo info) {
         this.holder = holder;
         this.info = info;
     }

@@ -11,10 +11,10 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
  */
 class CartPlusListener implements View.OnClickListener{
 
-    final ShoppingCartExAdapter$CartHolder holder;
+    final CartHolder holder;
     final ShoppingCartInfo info;
 
-    CartPlusListener(ShoppingCartExAdapter$CartHolder holder, ShoppingCartInfo info) {
+    CartPlusListener(CartHolder holder, ShoppingCartInfo info) {
         this.holder = holder;
         this.info = info;
     }

@@ -10,10 +10,10 @@ import com.briteria.financial.database.entity.ShoppingCartInfo;
  */
 class CartSubtractListener implements View.OnClickListener{
 
-    final ShoppingCartExAdapter$CartHolder holder;
+    final CartHolder holder;
     final ShoppingCartInfo info;
 
-    CartSubtractListener(ShoppingCartExAdapter$CartHolder holder, ShoppingCartInfo info) {
+    CartSubtractListener(CartHolder holder, ShoppingCartInfo info) {
         this.holder = holder;
         this.info = info;
     }

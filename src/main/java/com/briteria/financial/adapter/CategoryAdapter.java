@@ -18,6 +18,6 @@ public class CategoryAdapter extends RecyclerArrayAdapter<CategoryResponse> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryAdapter$CategoryHolder(this, parent);
+        return new CategoryHolder(this, parent);
     }
 }

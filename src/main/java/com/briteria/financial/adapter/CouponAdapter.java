@@ -13,7 +13,7 @@ public class CouponAdapter extends RecyclerArrayAdapter<CouponResponse> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CouponAdapter$CouponHolder(this, parent);
+        return new CouponHolder(this, parent);
     }
 
     public CouponAdapter() {

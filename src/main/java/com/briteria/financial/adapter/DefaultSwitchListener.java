@@ -9,10 +9,10 @@ import com.briteria.financial.widget.SwitchListener;
  */
 class DefaultSwitchListener implements SwitchListener{
 
-    final AddressExAdapter$AddressHolder holder;
+    final AddressHolder holder;
     final DeliveryAddressResponse response;
 
-    DefaultSwitchListener(AddressExAdapter$AddressHolder holder, DeliveryAddressResponse response) {
+    DefaultSwitchListener(AddressHolder holder, DeliveryAddressResponse response) {
         this.holder = holder;
         this.response = response;
     }

@@ -12,10 +12,10 @@ import com.briteria.financial.net.response.DeliveryAddressResponse;
  */
 class EditAddressClickListener implements View.OnClickListener {
 
-    final AddressExAdapter$AddressHolder holder;
+    final AddressHolder holder;
     final DeliveryAddressResponse response;
 
-    EditAddressClickListener(AddressExAdapter$AddressHolder holder, DeliveryAddressResponse response) {
+    EditAddressClickListener(AddressHolder holder, DeliveryAddressResponse response) {
         this.holder = holder;
         this.response = response;
     }

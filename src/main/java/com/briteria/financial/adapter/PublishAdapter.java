@@ -90,11 +90,11 @@ public class PublishAdapter extends RecyclerArrayAdapter<PeriodResponse> {
         // value is the published holder.
         switch (viewType) {
             case 1:
-                viewHolder = new PublishAdapter$PublishHolder(this, parent);
+                viewHolder = new PublishHolder(this, parent);
                 break;
             case 2:
             default:
-                viewHolder = new PublishAdapter$PublishedHolder(this, parent);
+                viewHolder = new PublishedHolder(this, parent);
                 break;
         }
         return viewHolder;

@@ -19,7 +19,7 @@ public class ShareAdapter extends RecyclerArrayAdapter<ShareResponse> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShareAdapter$ShowHolder(this, parent);
+        return new ShowHolder(this, parent);
     }
 
 }

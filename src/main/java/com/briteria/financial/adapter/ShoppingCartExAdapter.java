@@ -21,7 +21,7 @@ public class ShoppingCartExAdapter extends RecyclerArrayAdapter<ShoppingCartInfo
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShoppingCartExAdapter$CartHolder(this, parent);
+        return new CartHolder(this, parent);
     }
 
     /**

@@ -105,13 +105,13 @@ public class SnatchAdapter extends RecyclerArrayAdapter<GoodsResponse> {
         BaseViewHolder viewHolder;
         switch (viewType) {
             case 1:
-                viewHolder = new SnatchAdapter$SnatchHolder(this, parent);
+                viewHolder = new SnatchHolder(this, parent);
                 break;
             case 2:
-                viewHolder = new SnatchAdapter$ComingSoonHolder(this, parent);
+                viewHolder = new ComingSoonHolder(this, parent);
                 break;
             default:
-                viewHolder = new SnatchAdapter$SnatchHolder(this, parent);
+                viewHolder = new SnatchHolder(this, parent);
                 break;
         }
         return viewHolder;

@@ -11,10 +11,10 @@ import com.briteria.financial.net.response.GoodsResponse;
  */
 class SnatchClickListener implements View.OnClickListener{
 
-    final SnatchAdapter$SnatchHolder holder;
+    final SnatchHolder holder;
     final GoodsResponse response;
 
-    SnatchClickListener(SnatchAdapter$SnatchHolder holder, GoodsResponse response) {
+    SnatchClickListener(SnatchHolder holder, GoodsResponse response) {
         this.holder = holder;
         this.response = response;
     }

@@ -16,7 +16,7 @@ import com.briteria.financial.util.ImageLoader;
 /**
  * Holder for one shopping cart row, with quantity editing, selection and deletion.
  */
-public class ShoppingCartExAdapter$CartHolder extends BaseViewHolder {
+public class CartHolder extends BaseViewHolder {
         ImageView iconView;
         TextView titleView, personTimeView, surplusTimeView;
         EditText countEdit;
@@ -25,7 +25,7 @@ public class ShoppingCartExAdapter$CartHolder extends BaseViewHolder {
         ImageButton subtractButton, plusButton;
         final ShoppingCartExAdapter adapter;
 
-        public ShoppingCartExAdapter$CartHolder(final ShoppingCartExAdapter adapter, ViewGroup parent) {
+        public CartHolder(final ShoppingCartExAdapter adapter, ViewGroup parent) {
             super(parent, R.layout.item_shoppingcart_listview);
             this.adapter = adapter;
             iconView = $(R.id.iv_icon);

@@ -19,7 +19,7 @@ import com.briteria.financial.util.AppUtils;
 /**
  * Holder for a goods item: image, a flag for a price of 1, progress, and the add button.
  */
-public class SnatchAdapter$SnatchHolder extends BaseViewHolder {
+public class SnatchHolder extends BaseViewHolder {
         ImageView flagView;
         TextView titleView;
         ImageView iconView;
@@ -29,7 +29,7 @@ public class SnatchAdapter$SnatchHolder extends BaseViewHolder {
         LinearLayout contentLayout;
         final SnatchAdapter adapter;
 
-        public SnatchAdapter$SnatchHolder(final SnatchAdapter adapter, ViewGroup parent) {
+        public SnatchHolder(final SnatchAdapter adapter, ViewGroup parent) {
             super(parent, R.layout.item_snatch_gridview);
             this.adapter = adapter;
             flagView = $(R.id.iv_1fen_flag);

@@ -9,9 +9,9 @@ import com.briteria.financial.net.response.GoodsResponse;
 /**
  * Holder for a "coming soon" placeholder. It has a fixed layout and binds no data.
  */
-public class SnatchAdapter$ComingSoonHolder extends BaseViewHolder<GoodsResponse> {
+public class ComingSoonHolder extends BaseViewHolder<GoodsResponse> {
         final SnatchAdapter adapter;
-        public SnatchAdapter$ComingSoonHolder(final SnatchAdapter adapter, ViewGroup parent) {
+        public ComingSoonHolder(final SnatchAdapter adapter, ViewGroup parent) {
             super(parent, R.layout.item_snatch_coming_soon_gridview);
             this.adapter = adapter;
         }

@@ -18,14 +18,14 @@ import java.util.Arrays;
 /**
  * Holder for one share post: author, title, period, speech text and an image preview grid.
  */
-public class ShareAdapter$ShowHolder extends BaseViewHolder {
+public class ShowHolder extends BaseViewHolder {
        private TextView titleView, nameView, dateView, descriptionView, periodView, productNameView;
        private GridView previewGrid;
        private ImageView headerView;
 
        final ShareAdapter adapter;
 
-       public ShareAdapter$ShowHolder(final ShareAdapter adapter, ViewGroup parent) {
+       public ShowHolder(final ShareAdapter adapter, ViewGroup parent) {
            super(parent, R.layout.item_show_listview);
            this.adapter = adapter;
            titleView = $(R.id.tv_title);

@@ -14,7 +14,7 @@ import com.briteria.financial.net.response.ExchangeOrderViewMD;
 import com.briteria.financial.util.DateFormatter;
 import com.briteria.financial.util.ImageLoader;
 
-public class BuyRecordAdapter$MyBuyHolder  extends BaseViewHolder
+public class MyBuyHolder  extends BaseViewHolder
 {
 
     public void bindOrder(ExchangeOrderViewMD exchangeOrderMD)
@@ -110,7 +110,7 @@ public class BuyRecordAdapter$MyBuyHolder  extends BaseViewHolder
     ImageView targetOneView;
     TextView orderIdView;
 
-    public BuyRecordAdapter$MyBuyHolder(BuyRecordAdapter buyrecordadapter, ViewGroup viewgroup)
+    public MyBuyHolder(BuyRecordAdapter buyrecordadapter, ViewGroup viewgroup)
     {
         super(viewgroup, R.layout.item_my_buy_recyclerview);
         iconView = (ImageView)$(R.id.iv_icon);

@@ -9,7 +9,7 @@ import com.briteria.financial.R;
 import com.briteria.financial.net.response.CouponResponse;
 import com.briteria.financial.util.DateFormatter;
 
-public class CouponAdapter$CouponHolder  extends BaseViewHolder
+public class CouponHolder  extends BaseViewHolder
 {
 
     public void bindCoupon(CouponResponse other)
@@ -33,7 +33,7 @@ public class CouponAdapter$CouponHolder  extends BaseViewHolder
     TextView timeView;
     TextView titleView;
 
-    public CouponAdapter$CouponHolder(CouponAdapter couponadapter, ViewGroup viewgroup)
+    public CouponHolder(CouponAdapter couponadapter, ViewGroup viewgroup)
     {
         super(viewgroup, R.layout.item_coupon_lv);
         statusView = (ImageView)$(R.id.iv_status);

@@ -10,7 +10,7 @@ import com.briteria.financial.R;
 import com.briteria.financial.net.response.DeliveryAddressResponse;
 import com.briteria.financial.widget.SlipSwitch;
 
-public class AddressExAdapter$AddressHolder  extends BaseViewHolder
+public class AddressHolder  extends BaseViewHolder
 {
 
     public void bindAddress(final DeliveryAddressResponse deliveryAddressResponse)
@@ -48,7 +48,7 @@ public class AddressExAdapter$AddressHolder  extends BaseViewHolder
     SlipSwitch defaultSwitch;
     Button editButton;
 
-    public AddressExAdapter$AddressHolder(AddressExAdapter addressexadapter, ViewGroup viewgroup)
+    public AddressHolder(AddressExAdapter addressexadapter, ViewGroup viewgroup)
     {
         super(viewgroup, R.layout.item_address_ex_lv);
         deleteButton = (Button)$(R.id.btn_delete);

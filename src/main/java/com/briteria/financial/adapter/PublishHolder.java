@@ -16,13 +16,13 @@ import com.briteria.financial.util.ImageLoader;
 /**
  * Holder for a period that is still counting down to its publish time.
  */
-public class PublishAdapter$PublishHolder extends BaseViewHolder {
+public class PublishHolder extends BaseViewHolder {
         ImageView iconView;
         TextView titleView, periodView, timeView;
         ImageView flagView;
         final PublishAdapter adapter;
 
-        public PublishAdapter$PublishHolder(final PublishAdapter adapter, ViewGroup parent) {
+        public PublishHolder(final PublishAdapter adapter, ViewGroup parent) {
             super(parent, R.layout.item_publish_gridview);
             this.adapter = adapter;
             iconView = $(R.id.iv_icon);

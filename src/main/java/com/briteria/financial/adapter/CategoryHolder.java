@@ -10,7 +10,7 @@ import com.briteria.financial.R;
 import com.briteria.financial.net.response.CategoryResponse;
 import com.briteria.financial.util.ImageLoader;
 
-public class CategoryAdapter$CategoryHolder  extends BaseViewHolder
+public class CategoryHolder  extends BaseViewHolder
 {
 
     public void bindCategory(CategoryResponse category)
@@ -36,7 +36,7 @@ public class CategoryAdapter$CategoryHolder  extends BaseViewHolder
     private ImageView iconView;
     private View flagView;
 
-    public CategoryAdapter$CategoryHolder(CategoryAdapter categoryadapter, ViewGroup viewgroup)
+    public CategoryHolder(CategoryAdapter categoryadapter, ViewGroup viewgroup)
     {
         super(viewgroup, R.layout.item_category_gridview);
         nameView = (TextView)$(R.id.tv_classify_name);

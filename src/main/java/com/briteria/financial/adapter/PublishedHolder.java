@@ -18,13 +18,13 @@ import com.briteria.financial.util.ImageLoader;
  * Holder for a period that has already been published, showing the winner, their purchase count,
  * the lucky number and the publish time.
  */
-public class PublishAdapter$PublishedHolder extends BaseViewHolder {
+public class PublishedHolder extends BaseViewHolder {
         ImageView iconView;
         TextView titleView, periodView, timeView, winnerView, countView, lotteryNumberView;
         ImageView flagView;
         final PublishAdapter adapter;
 
-        public PublishAdapter$PublishedHolder(final PublishAdapter adapter, ViewGroup parent) {
+        public PublishedHolder(final PublishAdapter adapter, ViewGroup parent) {
             super(parent, R.layout.item_published_gridview);
             this.adapter = adapter;
             iconView = $(R.id.iv_icon);
