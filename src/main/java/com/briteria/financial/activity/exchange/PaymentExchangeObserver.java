@@ -54,13 +54,13 @@ class PaymentExchangeObserver implements Observer<Response<TradeListInfo>> {
             Intent intent = new Intent(activity.context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index", 1);
-            Intent intent2 = new Intent(activity.context, ExchangeRecordActivity.class);
-            intent2.putExtra("category", 1);
-            intent2.putExtra("success", 1);
+            Intent recordIntent = new Intent(activity.context, ExchangeRecordActivity.class);
+            recordIntent.putExtra("category", 1);
+            recordIntent.putExtra("success", 1);
             // Both screens start as one stack with ExchangeRecordActivity on top. Back then leads
             // to MainActivity with extra "index" 1, and CLEAR_TOP removes anything above an
             // existing MainActivity.
-            activity.startActivities(new Intent[]{intent, intent2});
+            activity.startActivities(new Intent[]{intent, recordIntent});
         } else {
             // Only this return code opens the recharge dialog. Any other failure shows the server
             // message in a toast.
